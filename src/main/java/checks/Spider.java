@@ -1,0 +1,267 @@
+package checks;
+
+import flameanticheat.Check;
+import flameanticheat.HackType;
+import flameanticheat.Main;
+
+import org.bukkit.Bukkit;
+import org.bukkit.GameMode;
+import org.bukkit.entity.Player;
+import org.bukkit.event.EventHandler;
+import org.bukkit.event.Listener;
+import org.bukkit.event.player.PlayerMoveEvent;
+
+import utils.UtilBlock;
+import utils.Utile;
+import utils.ViolationManager;
+
+public class Spider implements Listener
+{
+	/**
+	 * Each constant is matched by exact double equality against one move's vertical change, so
+	 * only a change with exactly this bit pattern counts. Here, x, y1 and z1 feed type A, y feeds
+	 * B, z feeds C and x1 feeds D.
+	 */
+	private double x = 0.20000000298023224D;
+	private double y = 0.3499999940395355D;
+	private double z = 0.699999988079071D;
+	private double x1 = 0.41999998688633977D;
+	private double y1 = 0.5D;
+	/**
+	 * z1 holds the same value as y, so a move of that size matches both type A and type B, and
+	 * each can add its own violation.
+	 */
+	private double z1 = 0.3499999940395355D;
+	Main m;
+	public Spider(Main main)
+	{
+		this.m = main;
+	}
+
+	/**
+	 * Type A. Moves near slabs or stairs are skipped before the vertical change is measured.
+	 */
+	@EventHandler
+	public void onSpeedC(PlayerMoveEvent e)
+	{
+		Player p = e.getPlayer();
+		if (p.isDead()) {
+			return;
+		}
+		if (UtilBlock.isNearSlab(p)) {
+			return;
+		}
+		if (p.getGameMode().equals(GameMode.CREATIVE)) {
+			return;
+		}
+		if (p.isFlying()) {
+			return;
+		}
+		if (UtilBlock.isNearStair(p)) {
+			return;
+		}
+		// The absolute value makes rising and falling by the same amount match alike.
+		double yDiff = Math.abs(e.getFrom().getY() - e.getTo().getY());
+		// A zero change is skipped before the exact matches.
+		if (yDiff == 0.0D) {
+			return;
+		}
+		if ((yDiff == this.x) || (yDiff == this.y1) || (yDiff == this.z1)) {
+			if (Utile.getConfig("Spider.TypeA", true)) {
+				// Flagging needs the player in both Main.options and Main.spider. A player only in
+				// options reaches the threshold commands instead.
+				if (Main.options.contains(p))
+				{
+					if (Main.spider.contains(p))
+					{
+						// The count shown is read before addViolation, so it is one lower than the
+						// stored count afterwards.
+						Check.onFlag(String.valueOf(Utile.getMessage("Flag-Cheat").replace("<player>", p.getName()))+HackType.Spider+" Type §7[§cA§7] (x" + ViolationManager.getViolations(p)+")");
+						// Resetting the destination to the origin cancels the move without
+						// cancelling the event.
+						e.setTo(e.getFrom());
+						ViolationManager.addViolation(p);
+						return;
+					}
+					// Commands run only when the count is exactly 5, 10 or 15, so a count that
+					// passes a threshold without landing on it runs nothing. The return above
+					// means this never runs on the same event that adds a violation.
+					if (ViolationManager.getViolations(p).intValue() == 5) {
+						Bukkit.dispatchCommand(Bukkit.getServer().getConsoleSender(), Utile.getVLs("Spider.VLs.5").replace("<player>", p.getName()));
+					}
+					if (ViolationManager.getViolations(p).intValue() == 10) {
+						Bukkit.dispatchCommand(Bukkit.getServer().getConsoleSender(), Utile.getVLs("Spider.VLs.10").replace("<player>", p.getName()));
+					}
+					if (ViolationManager.getViolations(p).intValue() == 15) {
+						Bukkit.dispatchCommand(Bukkit.getServer().getConsoleSender(), Utile.getVLs("Spider.VLs.15").replace("<player>", p.getName()));
+					}
+				}
+			} else if (Utile.getConfig("Spider.TypeA", false)) {
+				return;
+			}
+			if (!Main.options.contains(p)) {
+				return;
+			}
+			if (!Main.spider.contains(p)) {
+				return;
+			}
+		}
+	}
+
+	/**
+	 * Type B. It runs the same gates as type A without the slab and stair skips, and matches only
+	 * y.
+	 */
+	@EventHandler
+	public void onSpeedA(PlayerMoveEvent e) {
+		Player p = e.getPlayer();
+		if (p.isDead()) {
+			return;
+		}
+		if (p.getGameMode().equals(GameMode.CREATIVE)) {
+			return;
+		}
+		if (p.isFlying()) {
+			return;
+		}
+		double yDiff = Math.abs(e.getFrom().getY() - e.getTo().getY());
+		if (yDiff == 0.0D) {
+			return;
+		}
+		if (yDiff == this.y) {
+			if (Utile.getConfig("Spider.TypeB", true)) {
+				if (Main.options.contains(p))
+				{
+					if (Main.spider.contains(p))
+					{
+						Check.onFlag(String.valueOf(Utile.getMessage("Flag-Cheat").replace("<player>", p.getName()))+HackType.Spider+" Type §7[§cB§7] (x" + ViolationManager.getViolations(p)+")");
+						e.setTo(e.getFrom());
+						ViolationManager.addViolation(p);
+						return;
+					}
+					if (ViolationManager.getViolations(p).intValue() == 5) {
+						Bukkit.dispatchCommand(Bukkit.getServer().getConsoleSender(), Utile.getVLs("Spider.VLs.5").replace("<player>", p.getName()));
+					}
+					if (ViolationManager.getViolations(p).intValue() == 10) {
+						Bukkit.dispatchCommand(Bukkit.getServer().getConsoleSender(), Utile.getVLs("Spider.VLs.10").replace("<player>", p.getName()));
+					}
+					if (ViolationManager.getViolations(p).intValue() == 15) {
+						Bukkit.dispatchCommand(Bukkit.getServer().getConsoleSender(), Utile.getVLs("Spider.VLs.15").replace("<player>", p.getName()));
+					}
+				}
+			} else if (Utile.getConfig("Spider.TypeB", false)) {
+				return;
+			}
+			if (!Main.options.contains(p)) {
+				return;
+			}
+			if (!Main.spider.contains(p)) {
+				return;
+			}
+		}
+	}
+
+	/**
+	 * Type C. It matches only z.
+	 */
+	@EventHandler
+	public void onSpeedB(PlayerMoveEvent e) {
+		Player p = e.getPlayer();
+		if (p.isDead()) {
+			return;
+		}
+		if (p.getGameMode().equals(GameMode.CREATIVE)) {
+			return;
+		}
+		if (p.isFlying()) {
+			return;
+		}
+		double yDiff = Math.abs(e.getFrom().getY() - e.getTo().getY());
+		if (yDiff == 0.0D) {
+			return;
+		}
+		if (yDiff == this.z) {
+			if (Utile.getConfig("Spider.TypeC", true)) {
+				if (Main.options.contains(p))
+				{
+					if (Main.spider.contains(p))
+					{
+						Check.onFlag(String.valueOf(Utile.getMessage("Flag-Cheat").replace("<player>", p.getName()))+HackType.Spider+" Type §7[§cC§7] (x" + ViolationManager.getViolations(p)+")");
+						e.setTo(e.getFrom());
+						ViolationManager.addViolation(p);
+						return;
+					}
+					if (ViolationManager.getViolations(p).intValue() == 5) {
+						Bukkit.dispatchCommand(Bukkit.getServer().getConsoleSender(), Utile.getVLs("Spider.VLs.5").replace("<player>", p.getName()));
+					}
+					if (ViolationManager.getViolations(p).intValue() == 10) {
+						Bukkit.dispatchCommand(Bukkit.getServer().getConsoleSender(), Utile.getVLs("Spider.VLs.10").replace("<player>", p.getName()));
+					}
+					if (ViolationManager.getViolations(p).intValue() == 15) {
+						Bukkit.dispatchCommand(Bukkit.getServer().getConsoleSender(), Utile.getVLs("Spider.VLs.15").replace("<player>", p.getName()));
+					}
+				}
+			} else if (Utile.getConfig("Spider.TypeC", false)) {
+				return;
+			}
+			if (!Main.options.contains(p)) {
+				return;
+			}
+			if (!Main.spider.contains(p)) {
+				return;
+			}
+		}
+	}
+
+	/**
+	 * Type D. It matches only x1.
+	 */
+	@EventHandler
+	public void onSpeedD(PlayerMoveEvent e) {
+		Player p = e.getPlayer();
+		if (p.isDead()) {
+			return;
+		}
+		if (p.getGameMode().equals(GameMode.CREATIVE)) {
+			return;
+		}
+		if (p.isFlying()) {
+			return;
+		}
+		double yDiff = Math.abs(e.getFrom().getY() - e.getTo().getY());
+		if (yDiff == 0.0D) {
+			return;
+		}
+		if (yDiff == this.x1) {
+			if (Utile.getConfig("Spider.TypeD", true)) {
+				if (Main.options.contains(p))
+				{
+					if (Main.spider.contains(p))
+					{
+						Check.onFlag(String.valueOf(Utile.getMessage("Flag-Cheat").replace("<player>", p.getName()))+HackType.Spider+" Type §7[§cD§7] (x" + ViolationManager.getViolations(p)+")");
+						e.setTo(e.getFrom());
+						ViolationManager.addViolation(p);
+						return;
+					}
+					if (ViolationManager.getViolations(p).intValue() == 5) {
+						Bukkit.dispatchCommand(Bukkit.getServer().getConsoleSender(), Utile.getVLs("Spider.VLs.5").replace("<player>", p.getName()));
+					}
+					if (ViolationManager.getViolations(p).intValue() == 10) {
+						Bukkit.dispatchCommand(Bukkit.getServer().getConsoleSender(), Utile.getVLs("Spider.VLs.10").replace("<player>", p.getName()));
+					}
+					if (ViolationManager.getViolations(p).intValue() == 15) {
+						Bukkit.dispatchCommand(Bukkit.getServer().getConsoleSender(), Utile.getVLs("Spider.VLs.15").replace("<player>", p.getName()));
+					}
+				}
+			} else if (Utile.getConfig("Spider.TypeD", false)) {
+				return;
+			}
+			if (!Main.options.contains(p)) {
+				return;
+			}
+			if (!Main.spider.contains(p)) {
+				return;
+			}
+		}
+	}
+}
