@@ -42,11 +42,12 @@ public class Criticals implements Listener {
 		if(x == 0.0)return;
 			if(x == this.x || x == this.z){
 				if(Utile.getConfig("Criticals.TypeA", true) && Main.options.contains(p)){
-					// Players in Main.criticals are flagged and put back to their start position.
-					// This path does not add a violation.
+					// Players in Main.criticals are flagged, put back to their start position and
+					// counted.
 					if(Main.criticals.contains(p)){
 						Check.onFlag(Utile.getMessage("Flag-Cheat").replace("<player>", p.getName())+HackType.Criticals + " Type §7[§cA§7] (x"+ViolationManager.getViolations(p)+")");
 					    e.setTo(e.getFrom());
+					    ViolationManager.addViolation(p);
 					    return;
 					} else {
 						// This path runs only for players not in Main.criticals. It dispatches the
@@ -84,10 +85,11 @@ public class Criticals implements Listener {
     	// Type B matches only the single value y, with the same exact-equality rule as type A.
     	if(x == this.y){
     		if(Utile.getConfig("Criticals.TypeB", true) && Main.options.contains(p)){
-    			// As in type A, flagging here reverts the move without adding a violation.
+    			// As in type A, flagging here reverts the move and adds a violation.
     			if(Main.criticals.contains(p)){
     				 Check.onFlag(Utile.getMessage("Flag-Cheat").replace("<player>", p.getName())+HackType.Criticals + " Type §7[§cB§7] (x"+ViolationManager.getViolations(p)+")");
     		         e.setTo(e.getFrom());
+    		         ViolationManager.addViolation(p);
     		         return;
     			} else {
     				if (ViolationManager.getViolations(p) == 5)

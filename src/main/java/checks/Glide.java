@@ -40,10 +40,6 @@ public class Glide implements Listener {
 		if(UtilBlock.isSwimming1(p))return;
 		// This is a signed difference, so only a fall of exactly 0.125 matches.
 		if(e.getTo().getY() - e.getFrom().getY() == -0.125){
-			// This mutates the destination in place. The later step test then measures against the
-			// lowered location, so a 0.125 fall reaches it as 1.125 unless setTo replaced the
-			// destination.
-			e.getTo().subtract(0.0, 1.0, 0.0);
 			if (Utile.getConfig("Glide.TypeA", true) && Main.options.contains(p)) {
 				if(Main.glide.contains(p)){
 					Check.onFlag(Utile.getMessage("Flag-Cheat").replace("<player>", p.getName())+HackType.Glide + " Type §7[§cA§7] (x"+ViolationManager.getViolations(p)+")");

@@ -30,9 +30,8 @@ public class InvalidMove implements Listener {
     public void onMove(PlayerMoveEvent e)
     {
         Player p = e.getPlayer();
-        // && binds tighter than ||, so this reads as (sprinting and blinded) or (food below 7). A
-        // food level of 6 or less triggers on any move, sprinting or not.
-        if((p.isSprinting() && p.hasPotionEffect(PotionEffectType.BLINDNESS) || p.getFoodLevel() < 7))
+        // Sprinting is impossible while blinded or with a food level below 7.
+        if((p.isSprinting() && (p.hasPotionEffect(PotionEffectType.BLINDNESS) || p.getFoodLevel() < 7)))
         {
             if((Utile.getConfig("InvalidMove.TypeA", true))) {
                 if((Main.options.contains(p))) {

@@ -95,7 +95,7 @@ public class KillAura implements Listener {
         }
         if (e.getEntity() instanceof Player) {
             Player p = (Player) e.getDamager();
-            if (p.getEyeLocation() == e.getEntity().getLocation()) {
+            if (p.getEyeLocation().equals(e.getEntity().getLocation())) {
                 if (Utile.getConfig("KillAura.TypeB", true)) {
                     if ((Main.options.contains(p))) {
                         if (Main.aura.contains(p)) {

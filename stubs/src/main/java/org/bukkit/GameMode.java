@@ -1,0 +1,6 @@
+/* Stand-in for the Bukkit server and API, written for this plug-in: only what it calls. */
+package org.bukkit;
+
+public enum GameMode {
+	SURVIVAL, CREATIVE, ADVENTURE
+}

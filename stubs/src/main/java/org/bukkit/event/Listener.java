@@ -1,0 +1,5 @@
+/* Stand-in for the Bukkit server and API, written for this plug-in: only what it calls. */
+package org.bukkit.event;
+
+public interface Listener {
+}

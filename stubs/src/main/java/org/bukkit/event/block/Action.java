@@ -1,0 +1,6 @@
+/* Stand-in for the Bukkit server and API, written for this plug-in: only what it calls. */
+package org.bukkit.event.block;
+
+public enum Action {
+	RIGHT_CLICK_BLOCK
+}
