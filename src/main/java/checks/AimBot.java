@@ -79,23 +79,22 @@ public class AimBot implements Listener {
 						Check.onFlag(Utile.getMessage("Flag-Cheat").replace("<player>", p.getName())
 								+ HackType.Aimbot + " Type §7[§cA§7] " + "(x" + ViolationManager.getViolations(p) + ")");
 						ViolationManager.addViolation(p);
+						// The threshold commands run right after a flag. They fire at exactly 5, 10
+						// and 15, never in between or above.
+						if (ViolationManager.getViolations(p) == 5) {
+							Bukkit.dispatchCommand(Bukkit.getServer().getConsoleSender(),
+									Utile.getVLs("Aimbot.VLs.5").replace("<player>", p.getName()));
+						}
+						if (ViolationManager.getViolations(p) == 10) {
+							Bukkit.dispatchCommand(Bukkit.getServer().getConsoleSender(),
+									Utile.getVLs("Aimbot.VLs.10").replace("<player>", p.getName()));
+						}
+						if (ViolationManager.getViolations(p) == 15) {
+							Bukkit.dispatchCommand(Bukkit.getServer().getConsoleSender(),
+									Utile.getVLs("Aimbot.VLs.15").replace("<player>", p.getName()));
+						}
 						return;
 					}
-				}
-
-				// The threshold commands run only when the flag branch above did not return. They
-				// fire at exactly 5, 10 and 15, never in between or above.
-				if (ViolationManager.getViolations(p) == 5) {
-					Bukkit.dispatchCommand(Bukkit.getServer().getConsoleSender(),
-							Utile.getVLs("Aimbot.VLs.5").replace("<player>", p.getName()));
-				}
-				if (ViolationManager.getViolations(p) == 10) {
-					Bukkit.dispatchCommand(Bukkit.getServer().getConsoleSender(),
-							Utile.getVLs("Aimbot.VLs.10").replace("<player>", p.getName()));
-				}
-				if (ViolationManager.getViolations(p) == 15) {
-					Bukkit.dispatchCommand(Bukkit.getServer().getConsoleSender(),
-							Utile.getVLs("Aimbot.VLs.15").replace("<player>", p.getName()));
 				}
 
 				if (Utile.getConfig("AimBot.TypeA", false)) {

@@ -48,22 +48,19 @@ public class AirMove implements Listener {
 				// violation is counted.
 				e.setTo(e.getFrom());
 				ViolationManager.addViolation(p);
+				if (ViolationManager.getViolations(p) == 5) {
+					Bukkit.dispatchCommand(Bukkit.getServer().getConsoleSender(),
+							Utile.getVLs("AirMove.VLs.5").replace("<player>", p.getName()));
+				}
+				if (ViolationManager.getViolations(p) == 10) {
+					Bukkit.dispatchCommand(Bukkit.getServer().getConsoleSender(),
+							Utile.getVLs("AirMove.VLs.10").replace("<player>", p.getName()));
+				}
+				if (ViolationManager.getViolations(p) == 15) {
+					Bukkit.dispatchCommand(Bukkit.getServer().getConsoleSender(),
+							Utile.getVLs("AirMove.VLs.15").replace("<player>", p.getName()));
+				}
 				return;
-			}
-
-			// The thresholds are reached only when the player is not in Main.speed, since the flag
-			// branch returns first.
-			if (ViolationManager.getViolations(p) == 5) {
-				Bukkit.dispatchCommand(Bukkit.getServer().getConsoleSender(),
-						Utile.getVLs("AirMove.VLs.5").replace("<player>", p.getName()));
-			}
-			if (ViolationManager.getViolations(p) == 10) {
-				Bukkit.dispatchCommand(Bukkit.getServer().getConsoleSender(),
-						Utile.getVLs("AirMove.VLs.10").replace("<player>", p.getName()));
-			}
-			if (ViolationManager.getViolations(p) == 15) {
-				Bukkit.dispatchCommand(Bukkit.getServer().getConsoleSender(),
-						Utile.getVLs("AirMove.VLs.15").replace("<player>", p.getName()));
 			}
 
 			if (Utile.getConfig("AirMove.TypeA", false)) {

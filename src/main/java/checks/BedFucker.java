@@ -34,7 +34,7 @@ public class BedFucker implements Listener {
 
 		if (e.getBlock().getType().equals(Material.BED_BLOCK)) {
 			@SuppressWarnings("deprecation")
-			Block target = p.getTargetBlock(null, 3);
+			Block target = p.getTargetBlock(null, 5);
 			// Only the type id is compared, so looking at any block of the same type passes, even
 			// if it is not the broken one.
 			if (target.getTypeId() != e.getBlock().getTypeId() && Utile.getConfig("BedFucker.TypeA", true)
@@ -47,22 +47,21 @@ public class BedFucker implements Listener {
 					// Cancelling keeps the block in place. The violation still counts.
 					e.setCancelled(true);
 					ViolationManager.addViolation(p);
+					// Both handlers share the BedBreak.VLs keys and one per-player count, so hits from
+					// either add toward the same thresholds.
+					if (ViolationManager.getViolations(p) == 5) {
+						Bukkit.dispatchCommand(Bukkit.getServer().getConsoleSender(),
+								Utile.getVLs("BedBreak.VLs.5").replace("<player>", p.getName()));
+					}
+					if (ViolationManager.getViolations(p) == 10) {
+						Bukkit.dispatchCommand(Bukkit.getServer().getConsoleSender(),
+								Utile.getVLs("BedBreak.VLs.10").replace("<player>", p.getName()));
+					}
+					if (ViolationManager.getViolations(p) == 15) {
+						Bukkit.dispatchCommand(Bukkit.getServer().getConsoleSender(),
+								Utile.getVLs("BedBreak.VLs.15").replace("<player>", p.getName()));
+					}
 					return;
-				}
-
-				// Both handlers share the BedBreak.VLs keys and one per-player count, so hits from
-				// either add toward the same thresholds.
-				if (ViolationManager.getViolations(p) == 5) {
-					Bukkit.dispatchCommand(Bukkit.getServer().getConsoleSender(),
-							Utile.getVLs("BedBreak.VLs.5").replace("<player>", p.getName()));
-				}
-				if (ViolationManager.getViolations(p) == 10) {
-					Bukkit.dispatchCommand(Bukkit.getServer().getConsoleSender(),
-							Utile.getVLs("BedBreak.VLs.10").replace("<player>", p.getName()));
-				}
-				if (ViolationManager.getViolations(p) == 15) {
-					Bukkit.dispatchCommand(Bukkit.getServer().getConsoleSender(),
-							Utile.getVLs("BedBreak.VLs.15").replace("<player>", p.getName()));
 				}
 
 				if (Utile.getConfig("BedFucker.TypeA", false)) {
@@ -85,7 +84,7 @@ public class BedFucker implements Listener {
 
 		if (e.getBlock().getType().equals(Material.DRAGON_EGG)) {
 			@SuppressWarnings("deprecation")
-			Block target = p.getTargetBlock(null, 3);
+			Block target = p.getTargetBlock(null, 5);
 			if (target.getTypeId() != e.getBlock().getTypeId() && Utile.getConfig("BedFucker.TypeB", true)
 					&& Main.options.contains(p)) {
 
@@ -96,21 +95,21 @@ public class BedFucker implements Listener {
 					// Cancelling leaves the egg where it is.
 					e.setCancelled(true);
 					ViolationManager.addViolation(p);
+					if (ViolationManager.getViolations(p) == 5) {
+						Bukkit.dispatchCommand(Bukkit.getServer().getConsoleSender(),
+								Utile.getVLs("BedBreak.VLs.5").replace("<player>", p.getName()));
+					}
+					if (ViolationManager.getViolations(p) == 10) {
+						Bukkit.dispatchCommand(Bukkit.getServer().getConsoleSender(),
+								Utile.getVLs("BedBreak.VLs.10").replace("<player>", p.getName()));
+					}
+					if (ViolationManager.getViolations(p) == 15) {
+						Bukkit.dispatchCommand(Bukkit.getServer().getConsoleSender(),
+								Utile.getVLs("BedBreak.VLs.15").replace("<player>", p.getName()));
+					}
 					return;
 				}
 
-				if (ViolationManager.getViolations(p) == 5) {
-					Bukkit.dispatchCommand(Bukkit.getServer().getConsoleSender(),
-							Utile.getVLs("BedBreak.VLs.5").replace("<player>", p.getName()));
-				}
-				if (ViolationManager.getViolations(p) == 10) {
-					Bukkit.dispatchCommand(Bukkit.getServer().getConsoleSender(),
-							Utile.getVLs("BedBreak.VLs.10").replace("<player>", p.getName()));
-				}
-				if (ViolationManager.getViolations(p) == 15) {
-					Bukkit.dispatchCommand(Bukkit.getServer().getConsoleSender(),
-							Utile.getVLs("BedBreak.VLs.15").replace("<player>", p.getName()));
-				}
 				if (Utile.getConfig("BedFucker.TypeB", false)) {
 					return;
 				}

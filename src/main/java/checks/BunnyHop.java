@@ -181,20 +181,20 @@ public class BunnyHop implements Listener
 						// change, pulling the player back.
 						e.setTo(e.getFrom());
 						ViolationManager.addViolation(p);
-					}
-					// Type A does not return after flagging, so these checks see the count that
-					// was just incremented. Commands fire only when the count is exactly 5, 10 or
-					// 15, so a count that skips a value does not trigger that command.
-					if(ViolationManager.getViolations(p) == 5) {
-						// The configured command runs as the console, with <player> replaced by
-						// the player's name.
-						Bukkit.dispatchCommand(Bukkit.getServer().getConsoleSender(), Utile.getVLs("Speed.VLs.5").replace("<player>", p.getName()));
-					}
-					if(ViolationManager.getViolations(p) == 10) {
-						Bukkit.dispatchCommand(Bukkit.getServer().getConsoleSender(), Utile.getVLs("Speed.VLs.10").replace("<player>", p.getName()));
-					}
-					if(ViolationManager.getViolations(p) == 15) {
-						Bukkit.dispatchCommand(Bukkit.getServer().getConsoleSender(), Utile.getVLs("Speed.VLs.15").replace("<player>", p.getName()));
+						// Type A does not return after flagging, so these checks see the count that
+						// was just incremented. Commands fire only when the count is exactly 5, 10 or
+						// 15, so a count that skips a value does not trigger that command.
+						if(ViolationManager.getViolations(p) == 5) {
+							// The configured command runs as the console, with <player> replaced by
+							// the player's name.
+							Bukkit.dispatchCommand(Bukkit.getServer().getConsoleSender(), Utile.getVLs("Speed.VLs.5").replace("<player>", p.getName()));
+						}
+						if(ViolationManager.getViolations(p) == 10) {
+							Bukkit.dispatchCommand(Bukkit.getServer().getConsoleSender(), Utile.getVLs("Speed.VLs.10").replace("<player>", p.getName()));
+						}
+						if(ViolationManager.getViolations(p) == 15) {
+							Bukkit.dispatchCommand(Bukkit.getServer().getConsoleSender(), Utile.getVLs("Speed.VLs.15").replace("<player>", p.getName()));
+						}
 					}
 					if(Utile.getConfig("Speed.TypeA", false)) {
 						return;
@@ -233,19 +233,16 @@ public class BunnyHop implements Listener
 						Check.onFlag(Utile.getMessage("Flag-Cheat").replace("<player>",p.getName()) + HackType.Speed + " Type §7[§cB§7] (x" + ViolationManager.getViolations(p) + ")");
 						e.setTo(e.getFrom());
 						ViolationManager.addViolation(p);
-						// The handler returns right after flagging, so the violation-count
-						// commands below are only reached when the player is in Main.options but
-						// not in Main.speed.
+						if(ViolationManager.getViolations(p) == 5) {
+							Bukkit.dispatchCommand(Bukkit.getServer().getConsoleSender(), Utile.getVLs("Speed.VLs.5").replace("<player>", p.getName()));
+						}
+						if(ViolationManager.getViolations(p) == 10) {
+							Bukkit.dispatchCommand(Bukkit.getServer().getConsoleSender(), Utile.getVLs("Speed.VLs.10").replace("<player>", p.getName()));
+						}
+						if(ViolationManager.getViolations(p) == 15) {
+							Bukkit.dispatchCommand(Bukkit.getServer().getConsoleSender(), Utile.getVLs("Speed.VLs.15").replace("<player>", p.getName()));
+						}
 						return;
-					}
-					if(ViolationManager.getViolations(p) == 5) {
-						Bukkit.dispatchCommand(Bukkit.getServer().getConsoleSender(), Utile.getVLs("Speed.VLs.5").replace("<player>", p.getName()));
-					}
-					if(ViolationManager.getViolations(p) == 10) {
-						Bukkit.dispatchCommand(Bukkit.getServer().getConsoleSender(), Utile.getVLs("Speed.VLs.10").replace("<player>", p.getName()));
-					}
-					if(ViolationManager.getViolations(p) == 15) {
-						Bukkit.dispatchCommand(Bukkit.getServer().getConsoleSender(), Utile.getVLs("Speed.VLs.15").replace("<player>", p.getName()));
 					}
 					if(Utile.getConfig("Speed.TypeB", false)) {
 						return;
@@ -284,16 +281,16 @@ public class BunnyHop implements Listener
 						Check.onFlag(Utile.getMessage("Flag-Cheat").replace("<player>",p.getName()) + HackType.Speed + " Type §7[§cC§7] (x" + ViolationManager.getViolations(p) + ")");
 						e.setTo(e.getFrom());
 						ViolationManager.addViolation(p);
+						if(ViolationManager.getViolations(p) == 5) {
+							Bukkit.dispatchCommand(Bukkit.getServer().getConsoleSender(), Utile.getVLs("Speed.VLs.5").replace("<player>", p.getName()));
+						}
+						if(ViolationManager.getViolations(p) == 10) {
+							Bukkit.dispatchCommand(Bukkit.getServer().getConsoleSender(), Utile.getVLs("Speed.VLs.10").replace("<player>", p.getName()));
+						}
+						if(ViolationManager.getViolations(p) == 15) {
+							Bukkit.dispatchCommand(Bukkit.getServer().getConsoleSender(), Utile.getVLs("Speed.VLs.15").replace("<player>", p.getName()));
+						}
 						return;
-					}
-					if(ViolationManager.getViolations(p) == 5) {
-						Bukkit.dispatchCommand(Bukkit.getServer().getConsoleSender(), Utile.getVLs("Speed.VLs.5").replace("<player>", p.getName()));
-					}
-					if(ViolationManager.getViolations(p) == 10) {
-						Bukkit.dispatchCommand(Bukkit.getServer().getConsoleSender(), Utile.getVLs("Speed.VLs.10").replace("<player>", p.getName()));
-					}
-					if(ViolationManager.getViolations(p) == 15) {
-						Bukkit.dispatchCommand(Bukkit.getServer().getConsoleSender(), Utile.getVLs("Speed.VLs.15").replace("<player>", p.getName()));
 					}
 					if(Utile.getConfig("Speed.TypeC", false)) {
 						return;
@@ -331,16 +328,16 @@ public class BunnyHop implements Listener
 						Check.onFlag(Utile.getMessage("Flag-Cheat").replace("<player>",p.getName()) + HackType.Speed + " Type §7[§cD§7] (x" + ViolationManager.getViolations(p) + ")");
 						e.setTo(e.getFrom());
 						ViolationManager.addViolation(p);
+						if(ViolationManager.getViolations(p) == 5) {
+							Bukkit.dispatchCommand(Bukkit.getServer().getConsoleSender(), Utile.getVLs("Speed.VLs.5").replace("<player>", p.getName()));
+						}
+						if(ViolationManager.getViolations(p) == 10) {
+							Bukkit.dispatchCommand(Bukkit.getServer().getConsoleSender(), Utile.getVLs("Speed.VLs.10").replace("<player>", p.getName()));
+						}
+						if(ViolationManager.getViolations(p) == 15) {
+							Bukkit.dispatchCommand(Bukkit.getServer().getConsoleSender(), Utile.getVLs("Speed.VLs.15").replace("<player>", p.getName()));
+						}
 						return;
-					}
-					if(ViolationManager.getViolations(p) == 5) {
-						Bukkit.dispatchCommand(Bukkit.getServer().getConsoleSender(), Utile.getVLs("Speed.VLs.5").replace("<player>", p.getName()));
-					}
-					if(ViolationManager.getViolations(p) == 10) {
-						Bukkit.dispatchCommand(Bukkit.getServer().getConsoleSender(), Utile.getVLs("Speed.VLs.10").replace("<player>", p.getName()));
-					}
-					if(ViolationManager.getViolations(p) == 15) {
-						Bukkit.dispatchCommand(Bukkit.getServer().getConsoleSender(), Utile.getVLs("Speed.VLs.15").replace("<player>", p.getName()));
 					}
 					if(Utile.getConfig("Speed.TypeD", false)) {
 						return;
@@ -378,16 +375,16 @@ public class BunnyHop implements Listener
 						Check.onFlag(Utile.getMessage("Flag-Cheat").replace("<player>",p.getName()) + HackType.Speed + " Type §7[§cE§7] (x" + ViolationManager.getViolations(p) + ")");
 						e.setTo(e.getFrom());
 						ViolationManager.addViolation(p);
+						if(ViolationManager.getViolations(p) == 5) {
+							Bukkit.dispatchCommand(Bukkit.getServer().getConsoleSender(), Utile.getVLs("Speed.VLs.5").replace("<player>", p.getName()));
+						}
+						if(ViolationManager.getViolations(p) == 10) {
+							Bukkit.dispatchCommand(Bukkit.getServer().getConsoleSender(), Utile.getVLs("Speed.VLs.10").replace("<player>", p.getName()));
+						}
+						if(ViolationManager.getViolations(p) == 15) {
+							Bukkit.dispatchCommand(Bukkit.getServer().getConsoleSender(), Utile.getVLs("Speed.VLs.15").replace("<player>", p.getName()));
+						}
 						return;
-					}
-					if(ViolationManager.getViolations(p) == 5) {
-						Bukkit.dispatchCommand(Bukkit.getServer().getConsoleSender(), Utile.getVLs("Speed.VLs.5").replace("<player>", p.getName()));
-					}
-					if(ViolationManager.getViolations(p) == 10) {
-						Bukkit.dispatchCommand(Bukkit.getServer().getConsoleSender(), Utile.getVLs("Speed.VLs.10").replace("<player>", p.getName()));
-					}
-					if(ViolationManager.getViolations(p) == 15) {
-						Bukkit.dispatchCommand(Bukkit.getServer().getConsoleSender(), Utile.getVLs("Speed.VLs.15").replace("<player>", p.getName()));
 					}
 					if(Utile.getConfig("Speed.TypeE", false)) {
 						return;
@@ -425,16 +422,16 @@ public class BunnyHop implements Listener
 						Check.onFlag(Utile.getMessage("Flag-Cheat").replace("<player>",p.getName()) + HackType.Speed + " Type §7[§cF§7] (x" + ViolationManager.getViolations(p) + ")");
 						e.setTo(e.getFrom());
 						ViolationManager.addViolation(p);
+						if(ViolationManager.getViolations(p) == 5) {
+							Bukkit.dispatchCommand(Bukkit.getServer().getConsoleSender(), Utile.getVLs("Speed.VLs.5").replace("<player>", p.getName()));
+						}
+						if(ViolationManager.getViolations(p) == 10) {
+							Bukkit.dispatchCommand(Bukkit.getServer().getConsoleSender(), Utile.getVLs("Speed.VLs.10").replace("<player>", p.getName()));
+						}
+						if(ViolationManager.getViolations(p) == 15) {
+							Bukkit.dispatchCommand(Bukkit.getServer().getConsoleSender(), Utile.getVLs("Speed.VLs.15").replace("<player>", p.getName()));
+						}
 						return;
-					}
-					if(ViolationManager.getViolations(p) == 5) {
-						Bukkit.dispatchCommand(Bukkit.getServer().getConsoleSender(), Utile.getVLs("Speed.VLs.5").replace("<player>", p.getName()));
-					}
-					if(ViolationManager.getViolations(p) == 10) {
-						Bukkit.dispatchCommand(Bukkit.getServer().getConsoleSender(), Utile.getVLs("Speed.VLs.10").replace("<player>", p.getName()));
-					}
-					if(ViolationManager.getViolations(p) == 15) {
-						Bukkit.dispatchCommand(Bukkit.getServer().getConsoleSender(), Utile.getVLs("Speed.VLs.15").replace("<player>", p.getName()));
 					}
 					if(Utile.getConfig("Speed.TypeF", false)) {
 						return;
@@ -472,16 +469,16 @@ public class BunnyHop implements Listener
 						Check.onFlag(Utile.getMessage("Flag-Cheat").replace("<player>",p.getName()) + HackType.Speed + " Type §7[§cG§7] (x" + ViolationManager.getViolations(p) + ")");
 						e.setTo(e.getFrom());
 						ViolationManager.addViolation(p);
+						if(ViolationManager.getViolations(p) == 5) {
+							Bukkit.dispatchCommand(Bukkit.getServer().getConsoleSender(), Utile.getVLs("Speed.VLs.5").replace("<player>", p.getName()));
+						}
+						if(ViolationManager.getViolations(p) == 10) {
+							Bukkit.dispatchCommand(Bukkit.getServer().getConsoleSender(), Utile.getVLs("Speed.VLs.10").replace("<player>", p.getName()));
+						}
+						if(ViolationManager.getViolations(p) == 15) {
+							Bukkit.dispatchCommand(Bukkit.getServer().getConsoleSender(), Utile.getVLs("Speed.VLs.15").replace("<player>", p.getName()));
+						}
 						return;
-					}
-					if(ViolationManager.getViolations(p) == 5) {
-						Bukkit.dispatchCommand(Bukkit.getServer().getConsoleSender(), Utile.getVLs("Speed.VLs.5").replace("<player>", p.getName()));
-					}
-					if(ViolationManager.getViolations(p) == 10) {
-						Bukkit.dispatchCommand(Bukkit.getServer().getConsoleSender(), Utile.getVLs("Speed.VLs.10").replace("<player>", p.getName()));
-					}
-					if(ViolationManager.getViolations(p) == 15) {
-						Bukkit.dispatchCommand(Bukkit.getServer().getConsoleSender(), Utile.getVLs("Speed.VLs.15").replace("<player>", p.getName()));
 					}
 					if(Utile.getConfig("Speed.TypeG", false)) {
 						return;
@@ -520,16 +517,16 @@ public class BunnyHop implements Listener
 						Check.onFlag(Utile.getMessage("Flag-Cheat").replace("<player>",p.getName()) + HackType.Speed + " Type §7[§cH§7] (x" + ViolationManager.getViolations(p) + ")");
 						e.setTo(e.getFrom());
 						ViolationManager.addViolation(p);
+						if(ViolationManager.getViolations(p) == 5) {
+							Bukkit.dispatchCommand(Bukkit.getServer().getConsoleSender(), Utile.getVLs("Speed.VLs.5").replace("<player>", p.getName()));
+						}
+						if(ViolationManager.getViolations(p) == 10) {
+							Bukkit.dispatchCommand(Bukkit.getServer().getConsoleSender(), Utile.getVLs("Speed.VLs.10").replace("<player>", p.getName()));
+						}
+						if(ViolationManager.getViolations(p) == 15) {
+							Bukkit.dispatchCommand(Bukkit.getServer().getConsoleSender(), Utile.getVLs("Speed.VLs.15").replace("<player>", p.getName()));
+						}
 						return;
-					}
-					if(ViolationManager.getViolations(p) == 5) {
-						Bukkit.dispatchCommand(Bukkit.getServer().getConsoleSender(), Utile.getVLs("Speed.VLs.5").replace("<player>", p.getName()));
-					}
-					if(ViolationManager.getViolations(p) == 10) {
-						Bukkit.dispatchCommand(Bukkit.getServer().getConsoleSender(), Utile.getVLs("Speed.VLs.10").replace("<player>", p.getName()));
-					}
-					if(ViolationManager.getViolations(p) == 15) {
-						Bukkit.dispatchCommand(Bukkit.getServer().getConsoleSender(), Utile.getVLs("Speed.VLs.15").replace("<player>", p.getName()));
 					}
 					if(Utile.getConfig("Speed.TypeH", false)) {
 						return;
@@ -567,16 +564,16 @@ public class BunnyHop implements Listener
 						Check.onFlag(Utile.getMessage("Flag-Cheat").replace("<player>",p.getName()) + HackType.Speed + " Type §7[§cJ§7] (x" + ViolationManager.getViolations(p) + ")");
 						e.setTo(e.getFrom());
 						ViolationManager.addViolation(p);
+						if(ViolationManager.getViolations(p) == 5) {
+							Bukkit.dispatchCommand(Bukkit.getServer().getConsoleSender(), Utile.getVLs("Speed.VLs.5").replace("<player>", p.getName()));
+						}
+						if(ViolationManager.getViolations(p) == 10) {
+							Bukkit.dispatchCommand(Bukkit.getServer().getConsoleSender(), Utile.getVLs("Speed.VLs.10").replace("<player>", p.getName()));
+						}
+						if(ViolationManager.getViolations(p) == 15) {
+							Bukkit.dispatchCommand(Bukkit.getServer().getConsoleSender(), Utile.getVLs("Speed.VLs.15").replace("<player>", p.getName()));
+						}
 						return;
-					}
-					if(ViolationManager.getViolations(p) == 5) {
-						Bukkit.dispatchCommand(Bukkit.getServer().getConsoleSender(), Utile.getVLs("Speed.VLs.5").replace("<player>", p.getName()));
-					}
-					if(ViolationManager.getViolations(p) == 10) {
-						Bukkit.dispatchCommand(Bukkit.getServer().getConsoleSender(), Utile.getVLs("Speed.VLs.10").replace("<player>", p.getName()));
-					}
-					if(ViolationManager.getViolations(p) == 15) {
-						Bukkit.dispatchCommand(Bukkit.getServer().getConsoleSender(), Utile.getVLs("Speed.VLs.15").replace("<player>", p.getName()));
 					}
 					if(Utile.getConfig("Speed.TypeJ", false)) {
 						return;
@@ -624,16 +621,16 @@ public class BunnyHop implements Listener
 						Check.onFlag(Utile.getMessage("Flag-Cheat").replace("<player>",p.getName()) + HackType.Speed + " Type §7[§cK§7] (x" + ViolationManager.getViolations(p) + ")");
 						e.setTo(e.getFrom());
 						ViolationManager.addViolation(p);
+						if(ViolationManager.getViolations(p) == 5) {
+							Bukkit.dispatchCommand(Bukkit.getServer().getConsoleSender(), Utile.getVLs("Speed.VLs.5").replace("<player>", p.getName()));
+						}
+						if(ViolationManager.getViolations(p) == 10) {
+							Bukkit.dispatchCommand(Bukkit.getServer().getConsoleSender(), Utile.getVLs("Speed.VLs.10").replace("<player>", p.getName()));
+						}
+						if(ViolationManager.getViolations(p) == 15) {
+							Bukkit.dispatchCommand(Bukkit.getServer().getConsoleSender(), Utile.getVLs("Speed.VLs.15").replace("<player>", p.getName()));
+						}
 						return;
-					}
-					if(ViolationManager.getViolations(p) == 5) {
-						Bukkit.dispatchCommand(Bukkit.getServer().getConsoleSender(), Utile.getVLs("Speed.VLs.5").replace("<player>", p.getName()));
-					}
-					if(ViolationManager.getViolations(p) == 10) {
-						Bukkit.dispatchCommand(Bukkit.getServer().getConsoleSender(), Utile.getVLs("Speed.VLs.10").replace("<player>", p.getName()));
-					}
-					if(ViolationManager.getViolations(p) == 15) {
-						Bukkit.dispatchCommand(Bukkit.getServer().getConsoleSender(), Utile.getVLs("Speed.VLs.15").replace("<player>", p.getName()));
 					}
 					if(Utile.getConfig("Speed.TypeK", false)) {
 						return;
@@ -675,16 +672,16 @@ public class BunnyHop implements Listener
 						// other types.
 						e.setTo(e.getFrom());
 						ViolationManager.addViolation(p);
+						if(ViolationManager.getViolations(p) == 5) {
+							Bukkit.dispatchCommand(Bukkit.getServer().getConsoleSender(), Utile.getVLs("Speed.VLs.5").replace("<player>", p.getName()));
+						}
+						if(ViolationManager.getViolations(p) == 10) {
+							Bukkit.dispatchCommand(Bukkit.getServer().getConsoleSender(), Utile.getVLs("Speed.VLs.10").replace("<player>", p.getName()));
+						}
+						if(ViolationManager.getViolations(p) == 15) {
+							Bukkit.dispatchCommand(Bukkit.getServer().getConsoleSender(), Utile.getVLs("Speed.VLs.15").replace("<player>", p.getName()));
+						}
 						return;
-					}
-					if(ViolationManager.getViolations(p) == 5) {
-						Bukkit.dispatchCommand(Bukkit.getServer().getConsoleSender(), Utile.getVLs("Speed.VLs.5").replace("<player>", p.getName()));
-					}
-					if(ViolationManager.getViolations(p) == 10) {
-						Bukkit.dispatchCommand(Bukkit.getServer().getConsoleSender(), Utile.getVLs("Speed.VLs.10").replace("<player>", p.getName()));
-					}
-					if(ViolationManager.getViolations(p) == 15) {
-						Bukkit.dispatchCommand(Bukkit.getServer().getConsoleSender(), Utile.getVLs("Speed.VLs.15").replace("<player>", p.getName()));
 					}
 					if(Utile.getConfig("Speed.TypeL", false)) {
 						return;

@@ -48,11 +48,8 @@ public class Criticals implements Listener {
 						Check.onFlag(Utile.getMessage("Flag-Cheat").replace("<player>", p.getName())+HackType.Criticals + " Type §7[§cA§7] (x"+ViolationManager.getViolations(p)+")");
 					    e.setTo(e.getFrom());
 					    ViolationManager.addViolation(p);
-					    return;
-					} else {
-						// This path runs only for players not in Main.criticals. It dispatches the
-						// configured console command when the count is exactly 5, 10 or 15, with
-						// "<player>" replaced by the name.
+						// It then dispatches the configured console command when the count is exactly
+						// 5, 10 or 15, with "<player>" replaced by the name.
 						if (ViolationManager.getViolations(p) == 5)
 							Bukkit.dispatchCommand(
 									Bukkit.getServer().getConsoleSender(),
@@ -68,6 +65,7 @@ public class Criticals implements Listener {
 									Bukkit.getServer().getConsoleSender(),
 									Utile.getVLs("Criticals.VLs.15")
 											.replace("<player>", p.getName()));
+						return;
 					}
 					if(Utile.getConfig("Criticals.TypeA", false))return;
 						if(!Main.options.contains(p))return;
@@ -90,8 +88,6 @@ public class Criticals implements Listener {
     				 Check.onFlag(Utile.getMessage("Flag-Cheat").replace("<player>", p.getName())+HackType.Criticals + " Type §7[§cB§7] (x"+ViolationManager.getViolations(p)+")");
     		         e.setTo(e.getFrom());
     		         ViolationManager.addViolation(p);
-    		         return;
-    			} else {
     				if (ViolationManager.getViolations(p) == 5)
     					Bukkit.dispatchCommand(
     							Bukkit.getServer().getConsoleSender(),
@@ -109,6 +105,7 @@ public class Criticals implements Listener {
     							Utile.getVLs("Criticals.VLs.15").replace(
     									"<player>", p.getName()));
     				}
+    				return;
     			}
     			if(Utile.getConfig("Criticals.TypeB", false))return;
     				if(!Main.options.contains(p))return;

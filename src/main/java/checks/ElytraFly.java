@@ -46,16 +46,15 @@ public class ElytraFly implements Listener {
 					     // The violation is added after the flag message is built, so the message
 					     // shows the count from before this flag.
 					     ViolationManager.addViolation(p);
+						// The threshold commands fire only on an exact count, so they run once as the
+						// count passes 5, 10 and 15.
+						if (ViolationManager.getViolations(p) == 5)
+							Bukkit.dispatchCommand(Bukkit.getServer().getConsoleSender(), Utile.getVLs("ElytraFly.VLs.5").replace("<player>", p.getName()));
+						if (ViolationManager.getViolations(p) == 10)
+							Bukkit.dispatchCommand(Bukkit.getServer().getConsoleSender(), Utile.getVLs("ElytraFly.VLs.10").replace("<player>", p.getName()));
+						if (ViolationManager.getViolations(p) == 15)
+							Bukkit.dispatchCommand(Bukkit.getServer().getConsoleSender(), Utile.getVLs("ElytraFly.VLs.15").replace("<player>", p.getName()));
 					}
-					// The threshold commands fire only on an exact count, so they run once as the
-					// count passes 5, 10 and 15. Players outside Main.elytrafly also reach these
-					// checks.
-					if (ViolationManager.getViolations(p) == 5)
-						Bukkit.dispatchCommand(Bukkit.getServer().getConsoleSender(), Utile.getVLs("ElytraFly.VLs.5").replace("<player>", p.getName()));
-					if (ViolationManager.getViolations(p) == 10)
-						Bukkit.dispatchCommand(Bukkit.getServer().getConsoleSender(), Utile.getVLs("ElytraFly.VLs.10").replace("<player>", p.getName()));
-					if (ViolationManager.getViolations(p) == 15)
-						Bukkit.dispatchCommand(Bukkit.getServer().getConsoleSender(), Utile.getVLs("ElytraFly.VLs.15").replace("<player>", p.getName()));
 					if(Utile.getConfig("ElytraFly.TypeB", false))return;
 							if(!Main.options.contains(p))return;
 							    if(!Main.elytrafly.contains(p))return;

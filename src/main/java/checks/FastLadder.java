@@ -41,22 +41,22 @@ public class FastLadder implements Listener {
 				if(p.isInsideVehicle())return;
 				if(x == this.x || x == this.y1 || x == this.z2){
 					if(Utile.getConfig("FastLadder.TypeA", true) && Main.options.contains(p)){
-						// A flag reverts the move, adds one violation and returns, so the
-						// threshold commands below run only for players not in Main.fastladder.
+						// A flag reverts the move, adds one violation and runs the threshold
+						// commands before it returns.
 						if(Main.fastladder.contains(p)){
 							Check.onFlag(Utile.getMessage("Flag-Cheat").replace("<player>", p.getName())+HackType.FastLadder + " Type §7[§cA§7] (x"+ViolationManager.getViolations(p)+")");
 							e.setTo(e.getFrom());
 							ViolationManager.addViolation(p);
+							// Commands fire only when the count is exactly 5, 10 or 15, with
+							// "<player>" replaced by the player name.
+							if (ViolationManager.getViolations(p) == 5)
+								Bukkit.dispatchCommand(Bukkit.getServer().getConsoleSender(), Utile.getVLs("FastLadder.VLs.5").replace("<player>", p.getName()));
+							if (ViolationManager.getViolations(p) == 10) 
+								Bukkit.dispatchCommand(Bukkit.getServer().getConsoleSender(), Utile.getVLs("FastLadder.VLs.10").replace("<player>", p.getName()));
+							if (ViolationManager.getViolations(p) == 15) 
+								Bukkit.dispatchCommand(Bukkit.getServer().getConsoleSender(), Utile.getVLs("FastLadder.VLs.15").replace("<player>", p.getName()));
 						    return;
 						}
-						// Commands fire only when the count is exactly 5, 10 or 15, with
-						// "<player>" replaced by the player name.
-						if (ViolationManager.getViolations(p) == 5)
-							Bukkit.dispatchCommand(Bukkit.getServer().getConsoleSender(), Utile.getVLs("FastLadder.VLs.5").replace("<player>", p.getName()));
-						if (ViolationManager.getViolations(p) == 10) 
-							Bukkit.dispatchCommand(Bukkit.getServer().getConsoleSender(), Utile.getVLs("FastLadder.VLs.10").replace("<player>", p.getName()));
-						if (ViolationManager.getViolations(p) == 15) 
-							Bukkit.dispatchCommand(Bukkit.getServer().getConsoleSender(), Utile.getVLs("FastLadder.VLs.15").replace("<player>", p.getName()));
 						if(Utile.getConfig("FastLadder.TypeA", false))return;
 								if(!Main.options.contains(p))return;
 								    if(!Main.fastladder.contains(p))return;
@@ -77,14 +77,14 @@ public class FastLadder implements Listener {
 							    Check.onFlag(Utile.getMessage("Flag-Cheat").replace("<player>", p.getName())+HackType.FastLadder + " Type §7[§cB§7] (x"+ViolationManager.getViolations(p)+")");
 							    e.setTo(e.getFrom());
 							    ViolationManager.addViolation(p);
+							 if (ViolationManager.getViolations(p) == 5)
+									Bukkit.dispatchCommand(Bukkit.getServer().getConsoleSender(), Utile.getVLs("FastLadder.VLs.5").replace("<player>", p.getName()));
+							 if (ViolationManager.getViolations(p) == 10) 
+									Bukkit.dispatchCommand(Bukkit.getServer().getConsoleSender(), Utile.getVLs("FastLadder.VLs.10").replace("<player>", p.getName()));
+							 if (ViolationManager.getViolations(p) == 15) 
+									Bukkit.dispatchCommand(Bukkit.getServer().getConsoleSender(), Utile.getVLs("FastLadder.VLs.15").replace("<player>", p.getName()));
 							    return;
 						 }
-						 if (ViolationManager.getViolations(p) == 5)
-								Bukkit.dispatchCommand(Bukkit.getServer().getConsoleSender(), Utile.getVLs("FastLadder.VLs.5").replace("<player>", p.getName()));
-						 if (ViolationManager.getViolations(p) == 10) 
-								Bukkit.dispatchCommand(Bukkit.getServer().getConsoleSender(), Utile.getVLs("FastLadder.VLs.10").replace("<player>", p.getName()));
-						 if (ViolationManager.getViolations(p) == 15) 
-								Bukkit.dispatchCommand(Bukkit.getServer().getConsoleSender(), Utile.getVLs("FastLadder.VLs.15").replace("<player>", p.getName()));
 						 if(Utile.getConfig("FastLadder.TypeB", false))return;
 						   if(!Main.options.contains(p))return;
 						    if(!Main.fastladder.contains(p))return;  
@@ -105,14 +105,14 @@ public class FastLadder implements Listener {
 							Check.onFlag(Utile.getMessage("Flag-Cheat").replace("<player>", p.getName())+HackType.FastLadder + " Type §7[§cC§7] (x"+ViolationManager.getViolations(p)+")");
 							e.setTo(e.getFrom());
 							ViolationManager.addViolation(p);
+							if (ViolationManager.getViolations(p) == 5)
+								Bukkit.dispatchCommand(Bukkit.getServer().getConsoleSender(), Utile.getVLs("FastLadder.VLs.5").replace("<player>", p.getName()));
+							if (ViolationManager.getViolations(p) == 10) 
+								Bukkit.dispatchCommand(Bukkit.getServer().getConsoleSender(), Utile.getVLs("FastLadder.VLs.10").replace("<player>", p.getName()));
+							if (ViolationManager.getViolations(p) == 15) 
+								Bukkit.dispatchCommand(Bukkit.getServer().getConsoleSender(), Utile.getVLs("FastLadder.VLs.15").replace("<player>", p.getName()));
 						    return;
 						}
-						if (ViolationManager.getViolations(p) == 5)
-							Bukkit.dispatchCommand(Bukkit.getServer().getConsoleSender(), Utile.getVLs("FastLadder.VLs.5").replace("<player>", p.getName()));
-						if (ViolationManager.getViolations(p) == 10) 
-							Bukkit.dispatchCommand(Bukkit.getServer().getConsoleSender(), Utile.getVLs("FastLadder.VLs.10").replace("<player>", p.getName()));
-						if (ViolationManager.getViolations(p) == 15) 
-							Bukkit.dispatchCommand(Bukkit.getServer().getConsoleSender(), Utile.getVLs("FastLadder.VLs.15").replace("<player>", p.getName()));
 						if(Utile.getConfig("FastLadder.TypeC", false))return;
 								if(!Main.options.contains(p))return;
 								    if(!Main.fastladder.contains(p))return;

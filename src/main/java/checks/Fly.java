@@ -5,6 +5,7 @@ import flameanticheat.HackType;
 import flameanticheat.Main;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 
 import org.bukkit.Bukkit;
 import org.bukkit.GameMode;
@@ -78,14 +79,14 @@ public class Fly implements Listener {
                         // Setting the destination to the origin cancels this step of movement.
                         event.setTo(event.getFrom());
                         ViolationManager.addViolation(player);
+                        // VL
+                        if (ViolationManager.getViolations(player) == 5)
+                            Bukkit.dispatchCommand(Bukkit.getServer().getConsoleSender(), Utile.getVLs("Fly.VLs.5").replace("<player>", player.getName()));
+                        if (ViolationManager.getViolations(player) == 10)
+                            Bukkit.dispatchCommand(Bukkit.getServer().getConsoleSender(), Utile.getVLs("Fly.VLs.10").replace("<player>", player.getName()));
+                        if (ViolationManager.getViolations(player) == 15)
+                            Bukkit.dispatchCommand(Bukkit.getServer().getConsoleSender(), Utile.getVLs("Fly.VLs.15").replace("<player>", player.getName()));
                     }
-                    // VL
-                    if (ViolationManager.getViolations(player) == 5)
-                        Bukkit.dispatchCommand(Bukkit.getServer().getConsoleSender(), Utile.getVLs("Fly.VLs.5").replace("<player>", player.getName()));
-                    if (ViolationManager.getViolations(player) == 10)
-                        Bukkit.dispatchCommand(Bukkit.getServer().getConsoleSender(), Utile.getVLs("Fly.VLs.10").replace("<player>", player.getName()));
-                    if (ViolationManager.getViolations(player) == 15)
-                        Bukkit.dispatchCommand(Bukkit.getServer().getConsoleSender(), Utile.getVLs("Fly.VLs.15").replace("<player>", player.getName()));
                     if (Utile.getConfig("Fly.TypeA", false)) return;
                     if (!Main.options.contains(player)) return;
                     if (!Main.fly.contains(player)) return;
@@ -96,11 +97,10 @@ public class Fly implements Listener {
     }
 
     /**
-     * Ground history for type J. It is held in fields of this listener instance, so every player's
-     * moves shift the same two values.
+     * Ground history for type J, kept for each player.
      */
-    public boolean lastLastOnGround;
-    private boolean lastOnGround;
+    public HashMap<Player, Boolean> lastLastOnGround = new HashMap<>();
+    private HashMap<Player, Boolean> lastOnGround = new HashMap<>();
 
     /**
      * Type B uses the same absolute vertical delta as type A, compared against its own set of
@@ -124,14 +124,14 @@ public class Fly implements Listener {
                         Check.onFlag(Utile.getMessage("Flag-Cheat").replace("<player>", player.getName()) + HackType.Fly + " Type §7[§cB§7] (x" + ViolationManager.getViolations(player) + ")");
                         event.setTo(event.getFrom());
                         ViolationManager.addViolation(player);
+                        // VL
+                        if (ViolationManager.getViolations(player) == 5)
+                            Bukkit.dispatchCommand(Bukkit.getServer().getConsoleSender(), Utile.getVLs("Fly.VLs.5").replace("<player>", player.getName()));
+                        if (ViolationManager.getViolations(player) == 10)
+                            Bukkit.dispatchCommand(Bukkit.getServer().getConsoleSender(), Utile.getVLs("Fly.VLs.10").replace("<player>", player.getName()));
+                        if (ViolationManager.getViolations(player) == 15)
+                            Bukkit.dispatchCommand(Bukkit.getServer().getConsoleSender(), Utile.getVLs("Fly.VLs.15").replace("<player>", player.getName()));
                     }
-                    // VL
-                    if (ViolationManager.getViolations(player) == 5)
-                        Bukkit.dispatchCommand(Bukkit.getServer().getConsoleSender(), Utile.getVLs("Fly.VLs.5").replace("<player>", player.getName()));
-                    if (ViolationManager.getViolations(player) == 10)
-                        Bukkit.dispatchCommand(Bukkit.getServer().getConsoleSender(), Utile.getVLs("Fly.VLs.10").replace("<player>", player.getName()));
-                    if (ViolationManager.getViolations(player) == 15)
-                        Bukkit.dispatchCommand(Bukkit.getServer().getConsoleSender(), Utile.getVLs("Fly.VLs.15").replace("<player>", player.getName()));
                     if (Utile.getConfig("Fly.TypeB", false)) return;
                     if (!Main.options.contains(player)) return;
                     if (!Main.fly.contains(player)) return;
@@ -210,14 +210,14 @@ public class Fly implements Listener {
                         Check.onFlag(Utile.getMessage("Flag-Cheat").replace("<player>", player.getName()) + HackType.Fly + " Type §7[§cC§7] (x" + ViolationManager.getViolations(player) + ")");
                         event.setTo(event.getFrom());
                         ViolationManager.addViolation(player);
+                        // VL
+                        if (ViolationManager.getViolations(player) == 5)
+                            Bukkit.dispatchCommand(Bukkit.getServer().getConsoleSender(), Utile.getVLs("Fly.VLs.5").replace("<player>", player.getName()));
+                        if (ViolationManager.getViolations(player) == 10)
+                            Bukkit.dispatchCommand(Bukkit.getServer().getConsoleSender(), Utile.getVLs("Fly.VLs.10").replace("<player>", player.getName()));
+                        if (ViolationManager.getViolations(player) == 15)
+                            Bukkit.dispatchCommand(Bukkit.getServer().getConsoleSender(), Utile.getVLs("Fly.VLs.15").replace("<player>", player.getName()));
                     }
-                    // VL
-                    if (ViolationManager.getViolations(player) == 5)
-                        Bukkit.dispatchCommand(Bukkit.getServer().getConsoleSender(), Utile.getVLs("Fly.VLs.5").replace("<player>", player.getName()));
-                    if (ViolationManager.getViolations(player) == 10)
-                        Bukkit.dispatchCommand(Bukkit.getServer().getConsoleSender(), Utile.getVLs("Fly.VLs.10").replace("<player>", player.getName()));
-                    if (ViolationManager.getViolations(player) == 15)
-                        Bukkit.dispatchCommand(Bukkit.getServer().getConsoleSender(), Utile.getVLs("Fly.VLs.15").replace("<player>", player.getName()));
                     if (Utile.getConfig("Fly.TypeC", false)) return;
                     if (!Main.options.contains(player)) return;
                     if (!Main.fly.contains(player)) return;
@@ -248,14 +248,14 @@ public class Fly implements Listener {
                         Check.onFlag(Utile.getMessage("Flag-Cheat").replace("<player>", player.getName()) + HackType.Fly + " Type §7[§cD§7] (x" + ViolationManager.getViolations(player) + ")");
                         event.setTo(event.getFrom());
                         ViolationManager.addViolation(player);
+                        // VL
+                        if (ViolationManager.getViolations(player) == 5)
+                            Bukkit.dispatchCommand(Bukkit.getServer().getConsoleSender(), Utile.getVLs("Fly.VLs.5").replace("<player>", player.getName()));
+                        if (ViolationManager.getViolations(player) == 10)
+                            Bukkit.dispatchCommand(Bukkit.getServer().getConsoleSender(), Utile.getVLs("Fly.VLs.10").replace("<player>", player.getName()));
+                        if (ViolationManager.getViolations(player) == 15)
+                            Bukkit.dispatchCommand(Bukkit.getServer().getConsoleSender(), Utile.getVLs("Fly.VLs.15").replace("<player>", player.getName()));
                     }
-                    // VL
-                    if (ViolationManager.getViolations(player) == 5)
-                        Bukkit.dispatchCommand(Bukkit.getServer().getConsoleSender(), Utile.getVLs("Fly.VLs.5").replace("<player>", player.getName()));
-                    if (ViolationManager.getViolations(player) == 10)
-                        Bukkit.dispatchCommand(Bukkit.getServer().getConsoleSender(), Utile.getVLs("Fly.VLs.10").replace("<player>", player.getName()));
-                    if (ViolationManager.getViolations(player) == 15)
-                        Bukkit.dispatchCommand(Bukkit.getServer().getConsoleSender(), Utile.getVLs("Fly.VLs.15").replace("<player>", player.getName()));
                     if (Utile.getConfig("Fly.TypeD", false)) return;
                     if (!Main.options.contains(player)) return;
                     if (!Main.fly.contains(player)) return;
@@ -282,14 +282,14 @@ public class Fly implements Listener {
                         Check.onFlag(Utile.getMessage("Flag-Cheat").replace("<player>", player.getName()) + HackType.Fly + " Type §7[§cE§7] (x" + ViolationManager.getViolations(player) + ")");
                         event.setTo(event.getFrom());
                         ViolationManager.addViolation(player);
+                        // VL
+                        if (ViolationManager.getViolations(player) == 5)
+                            Bukkit.dispatchCommand(Bukkit.getServer().getConsoleSender(), Utile.getVLs("Fly.VLs.5").replace("<player>", player.getName()));
+                        if (ViolationManager.getViolations(player) == 10)
+                            Bukkit.dispatchCommand(Bukkit.getServer().getConsoleSender(), Utile.getVLs("Fly.VLs.10").replace("<player>", player.getName()));
+                        if (ViolationManager.getViolations(player) == 15)
+                            Bukkit.dispatchCommand(Bukkit.getServer().getConsoleSender(), Utile.getVLs("Fly.VLs.15").replace("<player>", player.getName()));
                     }
-                    // VL
-                    if (ViolationManager.getViolations(player) == 5)
-                        Bukkit.dispatchCommand(Bukkit.getServer().getConsoleSender(), Utile.getVLs("Fly.VLs.5").replace("<player>", player.getName()));
-                    if (ViolationManager.getViolations(player) == 10)
-                        Bukkit.dispatchCommand(Bukkit.getServer().getConsoleSender(), Utile.getVLs("Fly.VLs.10").replace("<player>", player.getName()));
-                    if (ViolationManager.getViolations(player) == 15)
-                        Bukkit.dispatchCommand(Bukkit.getServer().getConsoleSender(), Utile.getVLs("Fly.VLs.15").replace("<player>", player.getName()));
                     if (Utile.getConfig("Fly.TypeE", false)) return;
                     if (!Main.options.contains(player)) return;
                     if (!Main.fly.contains(player)) return;
@@ -317,14 +317,14 @@ public class Fly implements Listener {
                         Check.onFlag(Utile.getMessage("Flag-Cheat").replace("<player>", player.getName()) + HackType.Fly + " Type §7[§cF§7] (x" + ViolationManager.getViolations(player) + ")");
                         event.setTo(event.getFrom());
                         ViolationManager.addViolation(player);
+                        // VL
+                        if (ViolationManager.getViolations(player) == 5)
+                            Bukkit.dispatchCommand(Bukkit.getServer().getConsoleSender(), Utile.getVLs("Fly.VLs.5").replace("<player>", player.getName()));
+                        if (ViolationManager.getViolations(player) == 10)
+                            Bukkit.dispatchCommand(Bukkit.getServer().getConsoleSender(), Utile.getVLs("Fly.VLs.10").replace("<player>", player.getName()));
+                        if (ViolationManager.getViolations(player) == 15)
+                            Bukkit.dispatchCommand(Bukkit.getServer().getConsoleSender(), Utile.getVLs("Fly.VLs.15").replace("<player>", player.getName()));
                     }
-                    // VL
-                    if (ViolationManager.getViolations(player) == 5)
-                        Bukkit.dispatchCommand(Bukkit.getServer().getConsoleSender(), Utile.getVLs("Fly.VLs.5").replace("<player>", player.getName()));
-                    if (ViolationManager.getViolations(player) == 10)
-                        Bukkit.dispatchCommand(Bukkit.getServer().getConsoleSender(), Utile.getVLs("Fly.VLs.10").replace("<player>", player.getName()));
-                    if (ViolationManager.getViolations(player) == 15)
-                        Bukkit.dispatchCommand(Bukkit.getServer().getConsoleSender(), Utile.getVLs("Fly.VLs.15").replace("<player>", player.getName()));
                     if (Utile.getConfig("Fly.TypeF", false)) return;
                     if (!Main.options.contains(player)) return;
                     if (!Main.fly.contains(player)) return;
@@ -354,14 +354,14 @@ public class Fly implements Listener {
                         Check.onFlag(Utile.getMessage("Flag-Cheat").replace("<player>", player.getName()) + HackType.Fly + " Type §7[§cG§7] (x" + ViolationManager.getViolations(player) + ")");
                         event.setTo(event.getFrom());
                         ViolationManager.addViolation(player);
+                        // VL
+                        if (ViolationManager.getViolations(player) == 5)
+                            Bukkit.dispatchCommand(Bukkit.getServer().getConsoleSender(), Utile.getVLs("Fly.VLs.5").replace("<player>", player.getName()));
+                        if (ViolationManager.getViolations(player) == 10)
+                            Bukkit.dispatchCommand(Bukkit.getServer().getConsoleSender(), Utile.getVLs("Fly.VLs.10").replace("<player>", player.getName()));
+                        if (ViolationManager.getViolations(player) == 15)
+                            Bukkit.dispatchCommand(Bukkit.getServer().getConsoleSender(), Utile.getVLs("Fly.VLs.15").replace("<player>", player.getName()));
                     }
-                    // VL
-                    if (ViolationManager.getViolations(player) == 5)
-                        Bukkit.dispatchCommand(Bukkit.getServer().getConsoleSender(), Utile.getVLs("Fly.VLs.5").replace("<player>", player.getName()));
-                    if (ViolationManager.getViolations(player) == 10)
-                        Bukkit.dispatchCommand(Bukkit.getServer().getConsoleSender(), Utile.getVLs("Fly.VLs.10").replace("<player>", player.getName()));
-                    if (ViolationManager.getViolations(player) == 15)
-                        Bukkit.dispatchCommand(Bukkit.getServer().getConsoleSender(), Utile.getVLs("Fly.VLs.15").replace("<player>", player.getName()));
                     if (Utile.getConfig("Fly.TypeG", false)) return;
                     if (!Main.options.contains(player)) return;
                     if (!Main.fly.contains(player)) return;
@@ -393,14 +393,14 @@ public class Fly implements Listener {
                         Check.onFlag(Utile.getMessage("Flag-Cheat").replace("<player>", player.getName()) + HackType.Fly + " Type §7[§cH§7] (x" + ViolationManager.getViolations(player) + ")");
                         event.setTo(event.getFrom());
                         ViolationManager.addViolation(player);
+                        // VL
+                        if (ViolationManager.getViolations(player) == 5)
+                            Bukkit.dispatchCommand(Bukkit.getServer().getConsoleSender(), Utile.getVLs("Fly.VLs.5").replace("<player>", player.getName()));
+                        if (ViolationManager.getViolations(player) == 10)
+                            Bukkit.dispatchCommand(Bukkit.getServer().getConsoleSender(), Utile.getVLs("Fly.VLs.10").replace("<player>", player.getName()));
+                        if (ViolationManager.getViolations(player) == 15)
+                            Bukkit.dispatchCommand(Bukkit.getServer().getConsoleSender(), Utile.getVLs("Fly.VLs.15").replace("<player>", player.getName()));
                     }
-                    // VL
-                    if (ViolationManager.getViolations(player) == 5)
-                        Bukkit.dispatchCommand(Bukkit.getServer().getConsoleSender(), Utile.getVLs("Fly.VLs.5").replace("<player>", player.getName()));
-                    if (ViolationManager.getViolations(player) == 10)
-                        Bukkit.dispatchCommand(Bukkit.getServer().getConsoleSender(), Utile.getVLs("Fly.VLs.10").replace("<player>", player.getName()));
-                    if (ViolationManager.getViolations(player) == 15)
-                        Bukkit.dispatchCommand(Bukkit.getServer().getConsoleSender(), Utile.getVLs("Fly.VLs.15").replace("<player>", player.getName()));
                     if (Utile.getConfig("Fly.TypeH", false)) return;
                     if (!Main.options.contains(player)) return;
                     if (!Main.fly.contains(player)) return;
@@ -426,14 +426,14 @@ public class Fly implements Listener {
                         Check.onFlag(Utile.getMessage("Flag-Cheat").replace("<player>", player.getName()) + HackType.Fly + " Type §7[§cI§7] (x" + ViolationManager.getViolations(player) + ")");
                         event.setTo(event.getFrom());
                         ViolationManager.addViolation(player);
+                        // VL
+                        if (ViolationManager.getViolations(player) == 5)
+                            Bukkit.dispatchCommand(Bukkit.getServer().getConsoleSender(), Utile.getVLs("Fly.VLs.5").replace("<player>", player.getName()));
+                        if (ViolationManager.getViolations(player) == 10)
+                            Bukkit.dispatchCommand(Bukkit.getServer().getConsoleSender(), Utile.getVLs("Fly.VLs.10").replace("<player>", player.getName()));
+                        if (ViolationManager.getViolations(player) == 15)
+                            Bukkit.dispatchCommand(Bukkit.getServer().getConsoleSender(), Utile.getVLs("Fly.VLs.15").replace("<player>", player.getName()));
                     }
-                    // VL
-                    if (ViolationManager.getViolations(player) == 5)
-                        Bukkit.dispatchCommand(Bukkit.getServer().getConsoleSender(), Utile.getVLs("Fly.VLs.5").replace("<player>", player.getName()));
-                    if (ViolationManager.getViolations(player) == 10)
-                        Bukkit.dispatchCommand(Bukkit.getServer().getConsoleSender(), Utile.getVLs("Fly.VLs.10").replace("<player>", player.getName()));
-                    if (ViolationManager.getViolations(player) == 15)
-                        Bukkit.dispatchCommand(Bukkit.getServer().getConsoleSender(), Utile.getVLs("Fly.VLs.15").replace("<player>", player.getName()));
                     if (Utile.getConfig("Fly.TypeI", false)) return;
                     if (!Main.options.contains(player)) return;
                     if (!Main.fly.contains(player)) return;
@@ -458,13 +458,13 @@ public class Fly implements Listener {
         if (UtilBlock.isNearSlab(player)) return;
         if (UtilBlock.isNearCrimson(player)) return;
         // The history shift has to happen in this order. The old values are read into lastThan and
-        // lastLast before each field is overwritten; swapping the steps would make all three
+        // lastLast before each entry is overwritten; swapping the steps would make all three
         // samples equal.
         boolean onGround = UtilMath.isNearGround(event.getTo());
-        boolean lastThan = lastOnGround;
-        lastOnGround = onGround;
-        boolean lastLast = lastLastOnGround;
-        lastLastOnGround = lastThan;
+        boolean lastThan = lastOnGround.getOrDefault(player, false);
+        lastOnGround.put(player, onGround);
+        boolean lastLast = lastLastOnGround.getOrDefault(player, false);
+        lastLastOnGround.put(player, lastThan);
         // All three nearby-ground samples must be false and player.isOnGround() must be true at
         // the same time. For example, samples of false, false, false with isOnGround true and a
         // step of 0.5 flag the move; a step of 0.48 does not, because the test is strictly greater
@@ -477,14 +477,14 @@ public class Fly implements Listener {
                         Check.onFlag(Utile.getMessage("Flag-Cheat").replace("<player>", player.getName()) + HackType.Fly + " Type §7[§cJ§7] (x" + ViolationManager.getViolations(player) + ")");
                         event.setTo(event.getFrom());
                         ViolationManager.addViolation(player);
+                        // VL
+                        if (ViolationManager.getViolations(player) == 5)
+                            Bukkit.dispatchCommand(Bukkit.getServer().getConsoleSender(), Utile.getVLs("Fly.VLs.5").replace("<player>", player.getName()));
+                        if (ViolationManager.getViolations(player) == 10)
+                            Bukkit.dispatchCommand(Bukkit.getServer().getConsoleSender(), Utile.getVLs("Fly.VLs.10").replace("<player>", player.getName()));
+                        if (ViolationManager.getViolations(player) == 15)
+                            Bukkit.dispatchCommand(Bukkit.getServer().getConsoleSender(), Utile.getVLs("Fly.VLs.15").replace("<player>", player.getName()));
                     }
-                    // VL
-                    if (ViolationManager.getViolations(player) == 5)
-                        Bukkit.dispatchCommand(Bukkit.getServer().getConsoleSender(), Utile.getVLs("Fly.VLs.5").replace("<player>", player.getName()));
-                    if (ViolationManager.getViolations(player) == 10)
-                        Bukkit.dispatchCommand(Bukkit.getServer().getConsoleSender(), Utile.getVLs("Fly.VLs.10").replace("<player>", player.getName()));
-                    if (ViolationManager.getViolations(player) == 15)
-                        Bukkit.dispatchCommand(Bukkit.getServer().getConsoleSender(), Utile.getVLs("Fly.VLs.15").replace("<player>", player.getName()));
                     if (Utile.getConfig("Fly.TypeJ", false)) return;
                     if (!Main.options.contains(player)) return;
                     if (!Main.fly.contains(player)) return;
@@ -514,14 +514,14 @@ public class Fly implements Listener {
                         Check.onFlag(Utile.getMessage("Flag-Cheat").replace("<player>", player.getName()) + HackType.Fly + " Type §7[§cK§7] (x" + ViolationManager.getViolations(player) + ")");
                         event.setTo(event.getFrom());
                         ViolationManager.addViolation(player);
+                        // VL
+                        if (ViolationManager.getViolations(player) == 5)
+                            Bukkit.dispatchCommand(Bukkit.getServer().getConsoleSender(), Utile.getVLs("Fly.VLs.5").replace("<player>", player.getName()));
+                        if (ViolationManager.getViolations(player) == 10)
+                            Bukkit.dispatchCommand(Bukkit.getServer().getConsoleSender(), Utile.getVLs("Fly.VLs.10").replace("<player>", player.getName()));
+                        if (ViolationManager.getViolations(player) == 15)
+                            Bukkit.dispatchCommand(Bukkit.getServer().getConsoleSender(), Utile.getVLs("Fly.VLs.15").replace("<player>", player.getName()));
                     }
-                    // VL
-                    if (ViolationManager.getViolations(player) == 5)
-                        Bukkit.dispatchCommand(Bukkit.getServer().getConsoleSender(), Utile.getVLs("Fly.VLs.5").replace("<player>", player.getName()));
-                    if (ViolationManager.getViolations(player) == 10)
-                        Bukkit.dispatchCommand(Bukkit.getServer().getConsoleSender(), Utile.getVLs("Fly.VLs.10").replace("<player>", player.getName()));
-                    if (ViolationManager.getViolations(player) == 15)
-                        Bukkit.dispatchCommand(Bukkit.getServer().getConsoleSender(), Utile.getVLs("Fly.VLs.15").replace("<player>", player.getName()));
                     if (Utile.getConfig("Fly.TypeK", false)) return;
                     if (!Main.options.contains(player)) return;
                     if (!Main.fly.contains(player)) return;
@@ -557,14 +557,14 @@ public class Fly implements Listener {
                         Check.onFlag(Utile.getMessage("Flag-Cheat").replace("<player>", player.getName()) + HackType.Fly + " Type §7[§cL§7] (x" + ViolationManager.getViolations(player) + ")");
                         event.setTo(event.getFrom());
                         ViolationManager.addViolation(player);
+                        // VL
+                        if (ViolationManager.getViolations(player) == 5)
+                            Bukkit.dispatchCommand(Bukkit.getServer().getConsoleSender(), Utile.getVLs("Fly.VLs.5").replace("<player>", player.getName()));
+                        if (ViolationManager.getViolations(player) == 10)
+                            Bukkit.dispatchCommand(Bukkit.getServer().getConsoleSender(), Utile.getVLs("Fly.VLs.10").replace("<player>", player.getName()));
+                        if (ViolationManager.getViolations(player) == 15)
+                            Bukkit.dispatchCommand(Bukkit.getServer().getConsoleSender(), Utile.getVLs("Fly.VLs.15").replace("<player>", player.getName()));
                     }
-                    // VL
-                    if (ViolationManager.getViolations(player) == 5)
-                        Bukkit.dispatchCommand(Bukkit.getServer().getConsoleSender(), Utile.getVLs("Fly.VLs.5").replace("<player>", player.getName()));
-                    if (ViolationManager.getViolations(player) == 10)
-                        Bukkit.dispatchCommand(Bukkit.getServer().getConsoleSender(), Utile.getVLs("Fly.VLs.10").replace("<player>", player.getName()));
-                    if (ViolationManager.getViolations(player) == 15)
-                        Bukkit.dispatchCommand(Bukkit.getServer().getConsoleSender(), Utile.getVLs("Fly.VLs.15").replace("<player>", player.getName()));
                     if (Utile.getConfig("Fly.TypeL", false)) return;
                     if (!Main.options.contains(player)) return;
                     if (!Main.fly.contains(player)) return;
@@ -597,14 +597,14 @@ public class Fly implements Listener {
                         Check.onFlag(Utile.getMessage("Flag-Cheat").replace("<player>", player.getName()) + HackType.Fly + " Type §7[§cM§7] (x" + ViolationManager.getViolations(player) + ")");
                         event.setTo(event.getFrom());
                         ViolationManager.addViolation(player);
+                        // VL
+                        if (ViolationManager.getViolations(player) == 5)
+                            Bukkit.dispatchCommand(Bukkit.getServer().getConsoleSender(), Utile.getVLs("Fly.VLs.5").replace("<player>", player.getName()));
+                        if (ViolationManager.getViolations(player) == 10)
+                            Bukkit.dispatchCommand(Bukkit.getServer().getConsoleSender(), Utile.getVLs("Fly.VLs.10").replace("<player>", player.getName()));
+                        if (ViolationManager.getViolations(player) == 15)
+                            Bukkit.dispatchCommand(Bukkit.getServer().getConsoleSender(), Utile.getVLs("Fly.VLs.15").replace("<player>", player.getName()));
                     }
-                    // VL
-                    if (ViolationManager.getViolations(player) == 5)
-                        Bukkit.dispatchCommand(Bukkit.getServer().getConsoleSender(), Utile.getVLs("Fly.VLs.5").replace("<player>", player.getName()));
-                    if (ViolationManager.getViolations(player) == 10)
-                        Bukkit.dispatchCommand(Bukkit.getServer().getConsoleSender(), Utile.getVLs("Fly.VLs.10").replace("<player>", player.getName()));
-                    if (ViolationManager.getViolations(player) == 15)
-                        Bukkit.dispatchCommand(Bukkit.getServer().getConsoleSender(), Utile.getVLs("Fly.VLs.15").replace("<player>", player.getName()));
                     if (Utile.getConfig("Fly.TypeM", false)) return;
                     if (!Main.options.contains(player)) return;
                     if (!Main.fly.contains(player)) return;

@@ -42,13 +42,11 @@ public class Freecam implements Listener {
 					if(e.getClickedBlock().getLocation().distance(e.getPlayer().getLocation()) > 6){
 						 Check.onFlag(Utile.getMessage("Flag-Cheat").replace("<player>", p.getName())+HackType.Freecam + " Type §7[§cA§7] (x"+ViolationManager.getViolations(p)+")");
 					     ViolationManager.addViolation(p);
+						if (ViolationManager.getViolations(p) == 5) Bukkit.dispatchCommand(Bukkit.getServer().getConsoleSender(), Utile.getVLs("Freecam.VLs.5").replace("<player>", p.getName()));
+						if (ViolationManager.getViolations(p) == 10) Bukkit.dispatchCommand(Bukkit.getServer().getConsoleSender(), Utile.getVLs("Freecam.VLs.10").replace("<player>", p.getName()));
+						if (ViolationManager.getViolations(p) == 15) Bukkit.dispatchCommand(Bukkit.getServer().getConsoleSender(), Utile.getVLs("Freecam.VLs.15").replace("<player>", p.getName()));
 					     return;
 					}
-					// These checks run only when the distance test did not flag, and only for
-					// players in Main.cam.
-					if (ViolationManager.getViolations(p) == 5) Bukkit.dispatchCommand(Bukkit.getServer().getConsoleSender(), Utile.getVLs("Freecam.VLs.5").replace("<player>", p.getName()));
-					if (ViolationManager.getViolations(p) == 10) Bukkit.dispatchCommand(Bukkit.getServer().getConsoleSender(), Utile.getVLs("Freecam.VLs.10").replace("<player>", p.getName()));
-					if (ViolationManager.getViolations(p) == 15) Bukkit.dispatchCommand(Bukkit.getServer().getConsoleSender(), Utile.getVLs("Freecam.VLs.15").replace("<player>", p.getName()));
 					if(Utile.getConfig("Freecam.TypeA", false))return;
 					  if(!Main.options.contains(p))return;
 					    if(!Main.cam.contains(p))return;

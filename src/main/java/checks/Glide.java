@@ -45,13 +45,13 @@ public class Glide implements Listener {
 					Check.onFlag(Utile.getMessage("Flag-Cheat").replace("<player>", p.getName())+HackType.Glide + " Type §7[§cA§7] (x"+ViolationManager.getViolations(p)+")");
 					e.setTo(e.getFrom());
 					ViolationManager.addViolation(p);
+					if (ViolationManager.getViolations(p) == 5)
+						Bukkit.dispatchCommand(Bukkit.getServer().getConsoleSender(), Utile.getVLs("Glide.VLs.5").replace("<player>", p.getName()));
+					if (ViolationManager.getViolations(p) == 10)
+						Bukkit.dispatchCommand(Bukkit.getServer().getConsoleSender(), Utile.getVLs("Glide.VLs.10").replace("<player>", p.getName()));
+					if (ViolationManager.getViolations(p) == 15)
+						Bukkit.dispatchCommand(Bukkit.getServer().getConsoleSender(), Utile.getVLs("Glide.VLs.15").replace("<player>", p.getName()));
 				}
-				if (ViolationManager.getViolations(p) == 5)
-					Bukkit.dispatchCommand(Bukkit.getServer().getConsoleSender(), Utile.getVLs("Glide.VLs.5").replace("<player>", p.getName()));
-				if (ViolationManager.getViolations(p) == 10)
-					Bukkit.dispatchCommand(Bukkit.getServer().getConsoleSender(), Utile.getVLs("Glide.VLs.10").replace("<player>", p.getName()));
-				if (ViolationManager.getViolations(p) == 15)
-					Bukkit.dispatchCommand(Bukkit.getServer().getConsoleSender(), Utile.getVLs("Glide.VLs.15").replace("<player>", p.getName()));
 				if(Utile.getConfig("Glide.TypeA", false))return;
 						if(!Main.options.contains(p))return;
 						    if(!Main.glide.contains(p))return;
@@ -62,19 +62,19 @@ public class Glide implements Listener {
 		double x = Math.abs(e.getFrom().getY()-e.getTo().getY());
 		if(x == 0.0)return;
 				if(x == this.x || x == this.y){
-					// This part skips the Glide.TypeA config test that the first branch applies.
-					if(Main.options.contains(p)){
+					// Like the first branch, this part is switched by Glide.TypeA.
+					if(Utile.getConfig("Glide.TypeA", true) && Main.options.contains(p)){
 						if(Main.glide.contains(p)){
 							Check.onFlag(Utile.getMessage("Flag-Cheat").replace("<player>", p.getName())+HackType.Glide + " Type §7[§cA§7] (x"+ViolationManager.getViolations(p)+")");
 							e.setTo(e.getFrom());
 							ViolationManager.addViolation(p);
+							if (ViolationManager.getViolations(p) == 5)
+								Bukkit.dispatchCommand(Bukkit.getServer().getConsoleSender(), Utile.getVLs("Glide.VLs.5").replace("<player>", p.getName()));
+							if (ViolationManager.getViolations(p) == 10)
+								Bukkit.dispatchCommand(Bukkit.getServer().getConsoleSender(), Utile.getVLs("Glide.VLs.10").replace("<player>", p.getName()));
+							if (ViolationManager.getViolations(p) == 15)
+								Bukkit.dispatchCommand(Bukkit.getServer().getConsoleSender(), Utile.getVLs("Glide.VLs.15").replace("<player>", p.getName()));
 						}
-						if (ViolationManager.getViolations(p) == 5)
-							Bukkit.dispatchCommand(Bukkit.getServer().getConsoleSender(), Utile.getVLs("Glide.VLs.5").replace("<player>", p.getName()));
-						if (ViolationManager.getViolations(p) == 10)
-							Bukkit.dispatchCommand(Bukkit.getServer().getConsoleSender(), Utile.getVLs("Glide.VLs.10").replace("<player>", p.getName()));
-						if (ViolationManager.getViolations(p) == 15)
-							Bukkit.dispatchCommand(Bukkit.getServer().getConsoleSender(), Utile.getVLs("Glide.VLs.15").replace("<player>", p.getName()));
 						if(Utile.getConfig("Glide.TypeA", false))return;
 								if(!Main.options.contains(p))return;
 								    if(!Main.glide.contains(p))return;
@@ -100,18 +100,17 @@ public class Glide implements Listener {
 		double xz = Math.nextAfter(posY, fromToYaw);
 			if (xz == this.z) {
 				if (Utile.getConfig("Glide.TypeB", true) && Main.options.contains(p)) {
-					// This branch tests membership in Main.fly, not Main.glide, before flagging.
-					if (Main.fly.contains(p)) {
+					if (Main.glide.contains(p)) {
 						Check.onFlag(Utile.getMessage("Flag-Cheat").replace("<player>", p.getName())+HackType.Glide + " Type §7[§cB§7] (x"+ViolationManager.getViolations(p)+")");
 						e.setTo(e.getFrom());
 						ViolationManager.addViolation(p);
+						if (ViolationManager.getViolations(p) == 5)
+							Bukkit.dispatchCommand(Bukkit.getServer().getConsoleSender(), Utile.getVLs("Glide.VLs.5").replace("<player>", p.getName()));
+						if (ViolationManager.getViolations(p) == 10)
+							Bukkit.dispatchCommand(Bukkit.getServer().getConsoleSender(), Utile.getVLs("Glide.VLs.10").replace("<player>", p.getName()));
+						if (ViolationManager.getViolations(p) == 15)
+							Bukkit.dispatchCommand(Bukkit.getServer().getConsoleSender(), Utile.getVLs("Glide.VLs.15").replace("<player>", p.getName()));
 					}
-					if (ViolationManager.getViolations(p) == 5)
-						Bukkit.dispatchCommand(Bukkit.getServer().getConsoleSender(), Utile.getVLs("Glide.VLs.5").replace("<player>", p.getName()));
-					if (ViolationManager.getViolations(p) == 10)
-						Bukkit.dispatchCommand(Bukkit.getServer().getConsoleSender(), Utile.getVLs("Glide.VLs.10").replace("<player>", p.getName()));
-					if (ViolationManager.getViolations(p) == 15)
-						Bukkit.dispatchCommand(Bukkit.getServer().getConsoleSender(), Utile.getVLs("Glide.VLs.15").replace("<player>", p.getName()));
 					if(Utile.getConfig("Glide.TypeB", false))return;
 							if(!Main.options.contains(p))return;
 							    if(!Main.glide.contains(p))return;

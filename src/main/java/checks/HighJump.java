@@ -94,19 +94,19 @@ public class HighJump implements Listener {
                         // Sending the player back to the start position undoes this move.
                         e.setTo(e.getFrom());
                         ViolationManager.addViolation(p);
-                    }
-                    // These are equality tests, so each command runs only on the event where the
-                    // count is exactly 5, 10 or 15. They run whether or not this event flagged.
-                    // The count is keyed only by player, so every check shown here reads and
-                    // raises the same number.
-                    if (ViolationManager.getViolations(p) == 5) {
-                        Bukkit.dispatchCommand(Bukkit.getServer().getConsoleSender(), Utile.getVLs("HighJump.VLs.5").replace("<player>", p.getName()));
-                    }
-                    if (ViolationManager.getViolations(p) == 10) {
-                        Bukkit.dispatchCommand(Bukkit.getServer().getConsoleSender(), Utile.getVLs("HighJump.VLs.10").replace("<player>", p.getName()));
-                    }
-                    if (ViolationManager.getViolations(p) == 15) {
-                        Bukkit.dispatchCommand(Bukkit.getServer().getConsoleSender(), Utile.getVLs("HighJump.VLs.15").replace("<player>", p.getName()));
+                        // These are equality tests, so each command runs only on the event where the
+                        // count is exactly 5, 10 or 15.
+                        // The count is keyed only by player, so every check shown here reads and
+                        // raises the same number.
+                        if (ViolationManager.getViolations(p) == 5) {
+                            Bukkit.dispatchCommand(Bukkit.getServer().getConsoleSender(), Utile.getVLs("HighJump.VLs.5").replace("<player>", p.getName()));
+                        }
+                        if (ViolationManager.getViolations(p) == 10) {
+                            Bukkit.dispatchCommand(Bukkit.getServer().getConsoleSender(), Utile.getVLs("HighJump.VLs.10").replace("<player>", p.getName()));
+                        }
+                        if (ViolationManager.getViolations(p) == 15) {
+                            Bukkit.dispatchCommand(Bukkit.getServer().getConsoleSender(), Utile.getVLs("HighJump.VLs.15").replace("<player>", p.getName()));
+                        }
                     }
                     if((Utile.getConfig("HighJump.TypeA", false))) {
                         return;

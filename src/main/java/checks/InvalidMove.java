@@ -40,17 +40,17 @@ public class InvalidMove implements Listener {
                         // Returning the player to the start position undoes the move.
                         e.setTo(e.getFrom());
                         ViolationManager.addViolation(p);
-                    }
-                    // The commands fire only when the shared per-player count equals 5, 10 or 15
-                    // exactly.
-                    if (ViolationManager.getViolations(p) == 5) {
-                        Bukkit.dispatchCommand(Bukkit.getServer().getConsoleSender(), Utile.getVLs("InvalidMove.VLs.5").replace("<player>", p.getName()));
-                    }
-                    if (ViolationManager.getViolations(p) == 10) {
-                        Bukkit.dispatchCommand(Bukkit.getServer().getConsoleSender(), Utile.getVLs("InvalidMove.VLs.10").replace("<player>", p.getName()));
-                    }
-                    if (ViolationManager.getViolations(p) == 15) {
-                        Bukkit.dispatchCommand(Bukkit.getServer().getConsoleSender(), Utile.getVLs("InvalidMove.VLs.15").replace("<player>", p.getName()));
+                        // The commands fire only when the shared per-player count equals 5, 10 or 15
+                        // exactly.
+                        if (ViolationManager.getViolations(p) == 5) {
+                            Bukkit.dispatchCommand(Bukkit.getServer().getConsoleSender(), Utile.getVLs("InvalidMove.VLs.5").replace("<player>", p.getName()));
+                        }
+                        if (ViolationManager.getViolations(p) == 10) {
+                            Bukkit.dispatchCommand(Bukkit.getServer().getConsoleSender(), Utile.getVLs("InvalidMove.VLs.10").replace("<player>", p.getName()));
+                        }
+                        if (ViolationManager.getViolations(p) == 15) {
+                            Bukkit.dispatchCommand(Bukkit.getServer().getConsoleSender(), Utile.getVLs("InvalidMove.VLs.15").replace("<player>", p.getName()));
+                        }
                     }
                     if((Utile.getConfig("InvalidMove.TypeA", false))) {
                         return;

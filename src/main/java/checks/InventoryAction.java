@@ -43,16 +43,16 @@ public class InventoryAction implements Listener {
                         // to their current location instead.
                         p.teleport(p.getLocation());
                         ViolationManager.addViolation(p);
-                    }
-                    // The commands run only when the count is exactly 5, 10 or 15.
-                    if (ViolationManager.getViolations(p) == 5) {
-                        Bukkit.dispatchCommand(Bukkit.getServer().getConsoleSender(), Utile.getVLs("InventoryAction.VLs.5").replace("<player>", p.getName()));
-                    }
-                    if (ViolationManager.getViolations(p) == 10) {
-                        Bukkit.dispatchCommand(Bukkit.getServer().getConsoleSender(), Utile.getVLs("InventoryAction.VLs.10").replace("<player>", p.getName()));
-                    }
-                    if (ViolationManager.getViolations(p) == 15) {
-                        Bukkit.dispatchCommand(Bukkit.getServer().getConsoleSender(), Utile.getVLs("InventoryAction.VLs.15").replace("<player>", p.getName()));
+                        // The commands run only when the count is exactly 5, 10 or 15.
+                        if (ViolationManager.getViolations(p) == 5) {
+                            Bukkit.dispatchCommand(Bukkit.getServer().getConsoleSender(), Utile.getVLs("InventoryAction.VLs.5").replace("<player>", p.getName()));
+                        }
+                        if (ViolationManager.getViolations(p) == 10) {
+                            Bukkit.dispatchCommand(Bukkit.getServer().getConsoleSender(), Utile.getVLs("InventoryAction.VLs.10").replace("<player>", p.getName()));
+                        }
+                        if (ViolationManager.getViolations(p) == 15) {
+                            Bukkit.dispatchCommand(Bukkit.getServer().getConsoleSender(), Utile.getVLs("InventoryAction.VLs.15").replace("<player>", p.getName()));
+                        }
                     }
                     if (!Main.options.contains(p)) {
                         return;

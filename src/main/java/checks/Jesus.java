@@ -69,20 +69,16 @@ public class Jesus implements Listener {
                         Check.onFlag(Utile.getMessage("Flag-Cheat").replace("<player>", p.getName()) + HackType.Jesus + " Type §7[§cA§7] (x" + ViolationManager.getViolations(p) + ")");
                         e.setTo(e.getFrom());
                         ViolationManager.addViolation(p);
-                        // Returning right after flagging skips the threshold checks below for this
-                        // event.
+                        if (ViolationManager.getViolations(p) == 5) {
+                            Bukkit.dispatchCommand(Bukkit.getServer().getConsoleSender(), Utile.getVLs("WaterWalk.VLs.5").replace("<player>", p.getName()));
+                        }
+                        if (ViolationManager.getViolations(p) == 10) {
+                            Bukkit.dispatchCommand(Bukkit.getServer().getConsoleSender(), Utile.getVLs("WaterWalk.VLs.10").replace("<player>", p.getName()));
+                        }
+                        if (ViolationManager.getViolations(p) == 15) {
+                            Bukkit.dispatchCommand(Bukkit.getServer().getConsoleSender(), Utile.getVLs("WaterWalk.VLs.15").replace("<player>", p.getName()));
+                        }
                         return;
-                    }
-                    // Types A and B send the configured VLs text to the console as a message.
-                    // Types C and D dispatch it as a command instead.
-                    if (ViolationManager.getViolations(p) == 5) {
-                        Bukkit.getServer().getConsoleSender().sendMessage(Utile.getVLs("WaterWalk.VLs.5").replace("<player>", p.getName()));
-                    }
-                    if (ViolationManager.getViolations(p) == 10) {
-                        Bukkit.getServer().getConsoleSender().sendMessage(Utile.getVLs("WaterWalk.VLs.10").replace("<player>", p.getName()));
-                    }
-                    if (ViolationManager.getViolations(p) == 15) {
-                        Bukkit.getServer().getConsoleSender().sendMessage(Utile.getVLs("WaterWalk.VLs.15").replace("<player>", p.getName()));
                     }
                     if ((Utile.getConfig("Jesus.TypeA", false))) {
                         return;
@@ -122,16 +118,16 @@ public class Jesus implements Listener {
                         Check.onFlag(Utile.getMessage("Flag-Cheat").replace("<player>", p.getName()) + HackType.Jesus + " Type §7[§cB§7] (x" + ViolationManager.getViolations(p) + ")");
                         e.setTo(e.getFrom());
                         ViolationManager.addViolation(p);
+                        if (ViolationManager.getViolations(p) == 5) {
+                            Bukkit.dispatchCommand(Bukkit.getServer().getConsoleSender(), Utile.getVLs("WaterWalk.VLs.5").replace("<player>", p.getName()));
+                        }
+                        if (ViolationManager.getViolations(p) == 10) {
+                            Bukkit.dispatchCommand(Bukkit.getServer().getConsoleSender(), Utile.getVLs("WaterWalk.VLs.10").replace("<player>", p.getName()));
+                        }
+                        if (ViolationManager.getViolations(p) == 15) {
+                            Bukkit.dispatchCommand(Bukkit.getServer().getConsoleSender(), Utile.getVLs("WaterWalk.VLs.15").replace("<player>", p.getName()));
+                        }
                         return;
-                    }
-                    if (ViolationManager.getViolations(p) == 5) {
-                        Bukkit.getServer().getConsoleSender().sendMessage(Utile.getVLs("WaterWalk.VLs.5").replace("<player>", p.getName()));
-                    }
-                    if (ViolationManager.getViolations(p) == 10) {
-                        Bukkit.getServer().getConsoleSender().sendMessage(Utile.getVLs("WaterWalk.VLs.10").replace("<player>", p.getName()));
-                    }
-                    if (ViolationManager.getViolations(p) == 15) {
-                        Bukkit.getServer().getConsoleSender().sendMessage(Utile.getVLs("WaterWalk.VLs.15").replace("<player>", p.getName()));
                     }
                     if ((Utile.getConfig("Jesus.TypeB", false))) {
                         return;
@@ -171,16 +167,16 @@ public class Jesus implements Listener {
                         Check.onFlag(Utile.getMessage("Flag-Cheat").replace("<player>", p.getName()) + HackType.Jesus + " Type §7[§cC§7] (x" + ViolationManager.getViolations(p) + ")");
                         e.setTo(e.getFrom());
                         ViolationManager.addViolation(p);
+                        if (ViolationManager.getViolations(p) == 5) {
+                            Bukkit.dispatchCommand(Bukkit.getServer().getConsoleSender(), Utile.getVLs("WaterWalk.VLs.5").replace("<player>", p.getName()));
+                        }
+                        if (ViolationManager.getViolations(p) == 10) {
+                            Bukkit.dispatchCommand(Bukkit.getServer().getConsoleSender(), Utile.getVLs("WaterWalk.VLs.10").replace("<player>", p.getName()));
+                        }
+                        if (ViolationManager.getViolations(p) == 15) {
+                            Bukkit.dispatchCommand(Bukkit.getServer().getConsoleSender(), Utile.getVLs("WaterWalk.VLs.15").replace("<player>", p.getName()));
+                        }
                         return;
-                    }
-                    if (ViolationManager.getViolations(p) == 5) {
-                        Bukkit.dispatchCommand(Bukkit.getServer().getConsoleSender(), Utile.getVLs("WaterWalk.VLs.5").replace("<player>", p.getName()));
-                    }
-                    if (ViolationManager.getViolations(p) == 10) {
-                        Bukkit.dispatchCommand(Bukkit.getServer().getConsoleSender(), Utile.getVLs("WaterWalk.VLs.10").replace("<player>", p.getName()));
-                    }
-                    if (ViolationManager.getViolations(p) == 15) {
-                        Bukkit.dispatchCommand(Bukkit.getServer().getConsoleSender(), Utile.getVLs("WaterWalk.VLs.15").replace("<player>", p.getName()));
                     }
                     if ((Utile.getConfig("Jesus.TypeC", false))) {
                         return;
@@ -214,21 +210,19 @@ public class Jesus implements Listener {
         if(xz == y4 || xz == z4 || xz == x5 || xz == y5 || xz == z5) {
             if((Utile.getConfig("Jesus.TypeE", true))) {
                 if ((Main.options.contains(p))) {
-                    // Unlike types A to C, there is no return here, so the threshold checks still
-                    // run on the flagging event.
                     if (Main.water.contains(p)) {
                         Check.onFlag(Utile.getMessage("Flag-Cheat").replace("<player>", p.getName()) + HackType.Jesus + " Type §7[§cD§7] (x" + ViolationManager.getViolations(p) + ")");
                         e.setTo(e.getFrom());
                         ViolationManager.addViolation(p);
-                    }
-                    if (ViolationManager.getViolations(p) == 5) {
-                        Bukkit.dispatchCommand(Bukkit.getServer().getConsoleSender(), Utile.getVLs("WaterWalk.VLs.5").replace("<player>", p.getName()));
-                    }
-                    if (ViolationManager.getViolations(p) == 10) {
-                        Bukkit.dispatchCommand(Bukkit.getServer().getConsoleSender(), Utile.getVLs("WaterWalk.VLs.10").replace("<player>", p.getName()));
-                    }
-                    if (ViolationManager.getViolations(p) == 15) {
-                        Bukkit.dispatchCommand(Bukkit.getServer().getConsoleSender(), Utile.getVLs("WaterWalk.VLs.15").replace("<player>", p.getName()));
+                        if (ViolationManager.getViolations(p) == 5) {
+                            Bukkit.dispatchCommand(Bukkit.getServer().getConsoleSender(), Utile.getVLs("WaterWalk.VLs.5").replace("<player>", p.getName()));
+                        }
+                        if (ViolationManager.getViolations(p) == 10) {
+                            Bukkit.dispatchCommand(Bukkit.getServer().getConsoleSender(), Utile.getVLs("WaterWalk.VLs.10").replace("<player>", p.getName()));
+                        }
+                        if (ViolationManager.getViolations(p) == 15) {
+                            Bukkit.dispatchCommand(Bukkit.getServer().getConsoleSender(), Utile.getVLs("WaterWalk.VLs.15").replace("<player>", p.getName()));
+                        }
                     }
                     if ((Utile.getConfig("Jesus.TypeE", false))) {
                         return;

@@ -51,17 +51,17 @@ public class KillAura implements Listener {
                             if (Main.aura.contains(p)) {
                                 Check.onFlag(Utile.getMessage("Flag-Cheat").replace("<player>", p.getName()) + HackType.KillAura + " Type §7[§cA§7] (x" + ViolationManager.getViolations(p) + ")");
                                 ViolationManager.addViolation(p);
-                            }
-                            // The commands run only when the shared per-player count equals 5, 10
-                            // or 15.
-                            if (ViolationManager.getViolations(p) == 5) {
-                                Bukkit.dispatchCommand(Bukkit.getServer().getConsoleSender(), Utile.getVLs("KillAura.VLs.5").replace("<player>", p.getName()));
-                            }
-                            if (ViolationManager.getViolations(p) == 10) {
-                                Bukkit.dispatchCommand(Bukkit.getServer().getConsoleSender(), Utile.getVLs("KillAura.VLs.10").replace("<player>", p.getName()));
-                            }
-                            if (ViolationManager.getViolations(p) == 15) {
-                                Bukkit.dispatchCommand(Bukkit.getServer().getConsoleSender(), Utile.getVLs("KillAura.VLs.15").replace("<player>", p.getName()));
+                                // The commands run only when the shared per-player count equals 5, 10
+                                // or 15.
+                                if (ViolationManager.getViolations(p) == 5) {
+                                    Bukkit.dispatchCommand(Bukkit.getServer().getConsoleSender(), Utile.getVLs("KillAura.VLs.5").replace("<player>", p.getName()));
+                                }
+                                if (ViolationManager.getViolations(p) == 10) {
+                                    Bukkit.dispatchCommand(Bukkit.getServer().getConsoleSender(), Utile.getVLs("KillAura.VLs.10").replace("<player>", p.getName()));
+                                }
+                                if (ViolationManager.getViolations(p) == 15) {
+                                    Bukkit.dispatchCommand(Bukkit.getServer().getConsoleSender(), Utile.getVLs("KillAura.VLs.15").replace("<player>", p.getName()));
+                                }
                             }
                             if ((Utile.getConfig("KillAura.TypeA", false))) {
                                 return;
@@ -101,16 +101,16 @@ public class KillAura implements Listener {
                         if (Main.aura.contains(p)) {
                             Check.onFlag(Utile.getMessage("Flag-Cheat").replace("<player>", p.getName()) + HackType.KillAura + " Type §7[§cB§7] (x" + ViolationManager.getViolations(p) + ")");
                             ViolationManager.addViolation(p);
-                        }
-                        // As with type A, each command runs only at an exact count of 5, 10 or 15.
-                        if (ViolationManager.getViolations(p) == 5) {
-                            Bukkit.dispatchCommand(Bukkit.getServer().getConsoleSender(), Utile.getVLs("KillAura.VLs.5").replace("<player>", p.getName()));
-                        }
-                        if (ViolationManager.getViolations(p) == 10) {
-                            Bukkit.dispatchCommand(Bukkit.getServer().getConsoleSender(), Utile.getVLs("KillAura.VLs.10").replace("<player>", p.getName()));
-                        }
-                        if (ViolationManager.getViolations(p) == 15) {
-                            Bukkit.dispatchCommand(Bukkit.getServer().getConsoleSender(), Utile.getVLs("KillAura.VLs.15").replace("<player>", p.getName()));
+                            // As with type A, each command runs only at an exact count of 5, 10 or 15.
+                            if (ViolationManager.getViolations(p) == 5) {
+                                Bukkit.dispatchCommand(Bukkit.getServer().getConsoleSender(), Utile.getVLs("KillAura.VLs.5").replace("<player>", p.getName()));
+                            }
+                            if (ViolationManager.getViolations(p) == 10) {
+                                Bukkit.dispatchCommand(Bukkit.getServer().getConsoleSender(), Utile.getVLs("KillAura.VLs.10").replace("<player>", p.getName()));
+                            }
+                            if (ViolationManager.getViolations(p) == 15) {
+                                Bukkit.dispatchCommand(Bukkit.getServer().getConsoleSender(), Utile.getVLs("KillAura.VLs.15").replace("<player>", p.getName()));
+                            }
                         }
                         if ((Utile.getConfig("KillAura.TypeB", false))) {
                             return;

@@ -94,10 +94,8 @@ public class LongJump implements Listener {
 						// Sending the player back to the start location cancels the matched move.
 						e.setTo(e.getFrom());
 						ViolationManager.addViolation(p);
-					} else {
-						// These commands run only while the player is not in Main.longj. They fire
-						// on each matching move while the count is exactly 5, 10 or 15; a count
-						// that skips past a threshold fires nothing.
+						// These commands run right after the flag, while the count is exactly 5, 10
+						// or 15; a count that skips past a threshold fires nothing.
 						if (ViolationManager.getViolations(p) == 5) {
 							Bukkit.dispatchCommand(Bukkit.getServer().getConsoleSender(),Utile.getVLs("LongJump.VLs.5").replace("<player>", p.getName()));
 						}
@@ -143,9 +141,7 @@ public class LongJump implements Listener {
 										+ ViolationManager.getViolations(p) + ")");	
 						e.setTo(e.getFrom());
 						ViolationManager.addViolation(p);
-					} else {
-						// Same thresholds as Type A, and they likewise run only for players not in
-						// Main.longj.
+						// Same thresholds as Type A, likewise run right after the flag.
 						if (ViolationManager.getViolations(p) == 5) {
 							Bukkit.dispatchCommand(Bukkit.getServer().getConsoleSender(),Utile.getVLs("LongJump.VLs.5").replace("<player>", p.getName()));
 						}
@@ -193,18 +189,18 @@ public class LongJump implements Listener {
 										+ ViolationManager.getViolations(p) + ")");	
 						e.setTo(e.getFrom());
 						ViolationManager.addViolation(p);
-					}
-					// Unlike Types A and B, these checks run after a flag too. The count has
-					// already gone up by then, so a flag that moves it from 4 to 5 fires the VLs.5
-					// command on the same move.
-					if (ViolationManager.getViolations(p) == 5) {
-						Bukkit.dispatchCommand(Bukkit.getServer().getConsoleSender(),Utile.getVLs("LongJump.VLs.5").replace("<player>", p.getName()));
-					}
-					if (ViolationManager.getViolations(p) == 10) {
-						Bukkit.dispatchCommand(Bukkit.getServer().getConsoleSender(),Utile.getVLs("LongJump.VLs.10").replace("<player>", p.getName()));
-					}
-					if (ViolationManager.getViolations(p) == 15) {
-						Bukkit.dispatchCommand(Bukkit.getServer().getConsoleSender(),Utile.getVLs("LongJump.VLs.15").replace("<player>", p.getName()));
+						// As in Types A and B, these checks run after the flag. The count has
+						// already gone up by then, so a flag that moves it from 4 to 5 fires the VLs.5
+						// command on the same move.
+						if (ViolationManager.getViolations(p) == 5) {
+							Bukkit.dispatchCommand(Bukkit.getServer().getConsoleSender(),Utile.getVLs("LongJump.VLs.5").replace("<player>", p.getName()));
+						}
+						if (ViolationManager.getViolations(p) == 10) {
+							Bukkit.dispatchCommand(Bukkit.getServer().getConsoleSender(),Utile.getVLs("LongJump.VLs.10").replace("<player>", p.getName()));
+						}
+						if (ViolationManager.getViolations(p) == 15) {
+							Bukkit.dispatchCommand(Bukkit.getServer().getConsoleSender(),Utile.getVLs("LongJump.VLs.15").replace("<player>", p.getName()));
+						}
 					}
 					if (Utile.getConfig("LongJump.TypeA", false)) {
 					} else {
@@ -245,15 +241,15 @@ public class LongJump implements Listener {
 										+ ViolationManager.getViolations(p) + ")");	
 						e.setTo(e.getFrom());
 						ViolationManager.addViolation(p);
-					}
-					if (ViolationManager.getViolations(p) == 5) {
-						Bukkit.dispatchCommand(Bukkit.getServer().getConsoleSender(),Utile.getVLs("LongJump.VLs.5").replace("<player>", p.getName()));
-					}
-					if (ViolationManager.getViolations(p) == 10) {
-						Bukkit.dispatchCommand(Bukkit.getServer().getConsoleSender(),Utile.getVLs("LongJump.VLs.10").replace("<player>", p.getName()));
-					}
-					if (ViolationManager.getViolations(p) == 15) {
-						Bukkit.dispatchCommand(Bukkit.getServer().getConsoleSender(),Utile.getVLs("LongJump.VLs.15").replace("<player>", p.getName()));
+						if (ViolationManager.getViolations(p) == 5) {
+							Bukkit.dispatchCommand(Bukkit.getServer().getConsoleSender(),Utile.getVLs("LongJump.VLs.5").replace("<player>", p.getName()));
+						}
+						if (ViolationManager.getViolations(p) == 10) {
+							Bukkit.dispatchCommand(Bukkit.getServer().getConsoleSender(),Utile.getVLs("LongJump.VLs.10").replace("<player>", p.getName()));
+						}
+						if (ViolationManager.getViolations(p) == 15) {
+							Bukkit.dispatchCommand(Bukkit.getServer().getConsoleSender(),Utile.getVLs("LongJump.VLs.15").replace("<player>", p.getName()));
+						}
 					}
 					if (Utile.getConfig("LongJump.TypeA", false)) {
 					} else {

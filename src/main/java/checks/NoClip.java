@@ -57,7 +57,7 @@ public class NoClip implements Listener {
 			if (Utile.getConfig("NoClip.TypeA", true)) {
 				if (Main.options.contains(p)) {
 					// Only players in both Main.options and Main.noclip are flagged and rolled
-					// back. The threshold commands below still run for any player in Main.options.
+					// back, and the threshold commands run right after the flag.
 					if (Main.noclip.contains(p)) {
 						Check.onFlag(
 								Utile.getMessage("Flag-Cheat").replace("<player>", p.getName())
@@ -65,15 +65,15 @@ public class NoClip implements Listener {
 										+ ViolationManager.getViolations(p) + ")");	
 						e.setTo(e.getFrom());
 						ViolationManager.addViolation(p);
-					}
-					if (ViolationManager.getViolations(p) == 5) {
-						Bukkit.dispatchCommand(Bukkit.getServer().getConsoleSender(),Utile.getVLs("NoClip.VLs.5").replace("<player>", p.getName()));
-					}
-					if (ViolationManager.getViolations(p) == 10) {
-						Bukkit.dispatchCommand(Bukkit.getServer().getConsoleSender(),Utile.getVLs("NoClip.VLs.10").replace("<player>", p.getName()));
-					}
-					if (ViolationManager.getViolations(p) == 15) {
-						Bukkit.dispatchCommand(Bukkit.getServer().getConsoleSender(),Utile.getVLs("NoClip.VLs.15").replace("<player>", p.getName()));
+						if (ViolationManager.getViolations(p) == 5) {
+							Bukkit.dispatchCommand(Bukkit.getServer().getConsoleSender(),Utile.getVLs("NoClip.VLs.5").replace("<player>", p.getName()));
+						}
+						if (ViolationManager.getViolations(p) == 10) {
+							Bukkit.dispatchCommand(Bukkit.getServer().getConsoleSender(),Utile.getVLs("NoClip.VLs.10").replace("<player>", p.getName()));
+						}
+						if (ViolationManager.getViolations(p) == 15) {
+							Bukkit.dispatchCommand(Bukkit.getServer().getConsoleSender(),Utile.getVLs("NoClip.VLs.15").replace("<player>", p.getName()));
+						}
 					}
 					if (Utile.getConfig("NoClip.TypeA", false)) {
 					} else {
@@ -120,15 +120,15 @@ public class NoClip implements Listener {
 										+ ViolationManager.getViolations(p) + ")");	
 						e.setTo(e.getFrom());
 						ViolationManager.addViolation(p);
-					}
-					if (ViolationManager.getViolations(p) == 5) {
-						Bukkit.dispatchCommand(Bukkit.getServer().getConsoleSender(),Utile.getVLs("NoClip.VLs.5").replace("<player>", p.getName()));
-					}
-					if (ViolationManager.getViolations(p) == 10) {
-						Bukkit.dispatchCommand(Bukkit.getServer().getConsoleSender(),Utile.getVLs("NoClip.VLs.10").replace("<player>", p.getName()));
-					}
-					if (ViolationManager.getViolations(p) == 15) {
-						Bukkit.dispatchCommand(Bukkit.getServer().getConsoleSender(),Utile.getVLs("NoClip.VLs.15").replace("<player>", p.getName()));
+						if (ViolationManager.getViolations(p) == 5) {
+							Bukkit.dispatchCommand(Bukkit.getServer().getConsoleSender(),Utile.getVLs("NoClip.VLs.5").replace("<player>", p.getName()));
+						}
+						if (ViolationManager.getViolations(p) == 10) {
+							Bukkit.dispatchCommand(Bukkit.getServer().getConsoleSender(),Utile.getVLs("NoClip.VLs.10").replace("<player>", p.getName()));
+						}
+						if (ViolationManager.getViolations(p) == 15) {
+							Bukkit.dispatchCommand(Bukkit.getServer().getConsoleSender(),Utile.getVLs("NoClip.VLs.15").replace("<player>", p.getName()));
+						}
 					}
 					if (Utile.getConfig("NoClip.TypeB", false)) {
 					} else {

@@ -80,20 +80,17 @@ public class NoFall implements Listener {
 												+ ViolationManager.getViolations(p) + ")");
 								e.setTo(e.getFrom());
 								ViolationManager.addViolation(p);
-								// Returning here skips the threshold commands on a flagging move.
-								// They run only on a later match by a player in Main.options who
-								// is not in Main.nofall.
-								return;
-							}
-							if (ViolationManager.getViolations(p) == 5) {
-								Bukkit.dispatchCommand(Bukkit.getServer().getConsoleSender(),Utile.getVLs("NoFall.VLs.5").replace("<player>", p.getName()));
-							}
-							if (ViolationManager.getViolations(p) == 10) {
-								Bukkit.dispatchCommand(Bukkit.getServer().getConsoleSender(),Utile.getVLs("NoFall.VLs.10").replace("<player>", p.getName()));
-							}
-							if (ViolationManager.getViolations(p) == 15) {
-								Bukkit.dispatchCommand(Bukkit.getServer().getConsoleSender(),Utile.getVLs("NoFall.VLs.15").replace("<player>", p.getName()));
+								if (ViolationManager.getViolations(p) == 5) {
+									Bukkit.dispatchCommand(Bukkit.getServer().getConsoleSender(),Utile.getVLs("NoFall.VLs.5").replace("<player>", p.getName()));
+								}
+								if (ViolationManager.getViolations(p) == 10) {
+									Bukkit.dispatchCommand(Bukkit.getServer().getConsoleSender(),Utile.getVLs("NoFall.VLs.10").replace("<player>", p.getName()));
+								}
+								if (ViolationManager.getViolations(p) == 15) {
+									Bukkit.dispatchCommand(Bukkit.getServer().getConsoleSender(),Utile.getVLs("NoFall.VLs.15").replace("<player>", p.getName()));
 								
+								}
+								return;
 							}
 							if (Utile.getConfig("NoFall.TypeA", false)) {
 								return;
@@ -145,15 +142,15 @@ public class NoFall implements Listener {
 						// count just incremented.
 						e.setTo(e.getFrom());
 						ViolationManager.addViolation(p);
-					}
-					if (ViolationManager.getViolations(p) == 5) {
-						Bukkit.dispatchCommand(Bukkit.getServer().getConsoleSender(),Utile.getVLs("NoFall.VLs.5").replace("<player>", p.getName()));
-					}
-					if (ViolationManager.getViolations(p) == 10) {
-						Bukkit.dispatchCommand(Bukkit.getServer().getConsoleSender(),Utile.getVLs("NoFall.VLs.10").replace("<player>", p.getName()));
-					}
-					if (ViolationManager.getViolations(p) == 15) {
-						Bukkit.dispatchCommand(Bukkit.getServer().getConsoleSender(),Utile.getVLs("NoFall.VLs.15").replace("<player>", p.getName()));
+						if (ViolationManager.getViolations(p) == 5) {
+							Bukkit.dispatchCommand(Bukkit.getServer().getConsoleSender(),Utile.getVLs("NoFall.VLs.5").replace("<player>", p.getName()));
+						}
+						if (ViolationManager.getViolations(p) == 10) {
+							Bukkit.dispatchCommand(Bukkit.getServer().getConsoleSender(),Utile.getVLs("NoFall.VLs.10").replace("<player>", p.getName()));
+						}
+						if (ViolationManager.getViolations(p) == 15) {
+							Bukkit.dispatchCommand(Bukkit.getServer().getConsoleSender(),Utile.getVLs("NoFall.VLs.15").replace("<player>", p.getName()));
+						}
 					}
 					
 					if (Utile.getConfig("NoFall.TypeB", false)) {
@@ -196,18 +193,17 @@ public class NoFall implements Listener {
 										+ ViolationManager.getViolations(p) + ")");	
 						e.setTo(e.getFrom());
 						ViolationManager.addViolation(p);
-						// As in Type A, a flag ends the handler before the threshold commands run.
-						return;
-					}
-					if (ViolationManager.getViolations(p) == 5) {
-						Bukkit.dispatchCommand(Bukkit.getServer().getConsoleSender(),Utile.getVLs("NoFall.VLs.5").replace("<player>", p.getName()));
-					}
-					if (ViolationManager.getViolations(p) == 10) {
-						Bukkit.dispatchCommand(Bukkit.getServer().getConsoleSender(),Utile.getVLs("NoFall.VLs.10").replace("<player>", p.getName()));
+						if (ViolationManager.getViolations(p) == 5) {
+							Bukkit.dispatchCommand(Bukkit.getServer().getConsoleSender(),Utile.getVLs("NoFall.VLs.5").replace("<player>", p.getName()));
+						}
+						if (ViolationManager.getViolations(p) == 10) {
+							Bukkit.dispatchCommand(Bukkit.getServer().getConsoleSender(),Utile.getVLs("NoFall.VLs.10").replace("<player>", p.getName()));
 						
-					}
-					if (ViolationManager.getViolations(p) == 15) {
-						Bukkit.dispatchCommand(Bukkit.getServer().getConsoleSender(),Utile.getVLs("NoFall.VLs.15").replace("<player>", p.getName()));
+						}
+						if (ViolationManager.getViolations(p) == 15) {
+							Bukkit.dispatchCommand(Bukkit.getServer().getConsoleSender(),Utile.getVLs("NoFall.VLs.15").replace("<player>", p.getName()));
+						}
+						return;
 					}
 					if (Utile.getConfig("NoFall.TypeC", false)) {
 						

@@ -41,7 +41,7 @@ public class NoSlowdown implements Listener{
 		if(p.isSprinting() && (e.getFoodLevel() > p.getFoodLevel() || (p.isSprinting() && p.isBlocking()))){
 			if(Utile.getConfig("NoSlowdown.TypeA", true)){
 				// A player is flagged only if they are in both Main.options and Main.noslow;
-				// otherwise only the threshold commands below can run.
+				// the threshold commands run right after the flag.
 				if(Main.options.contains(p)){
 					if(Main.noslow.contains(p)){
 						// The count shown in the message is read before addViolation, so it is one
@@ -51,19 +51,19 @@ public class NoSlowdown implements Listener{
 						// moving them.
 						p.teleport(p.getLocation());
 						ViolationManager.addViolation(p);
+						// The command thresholds use exact equality, so each one fires only while the
+						// count is exactly 5, 10 or 15. A count that skips past a threshold never
+						// triggers it.
+						if(ViolationManager.getViolations(p)==5){
+		            		Bukkit.dispatchCommand(Bukkit.getServer().getConsoleSender(), Utile.getVLs("NoSlowdown.VLs.5").replace("<player>", p.getName()));
+		            	}
+		            	if(ViolationManager.getViolations(p)==10){
+		            		Bukkit.dispatchCommand(Bukkit.getServer().getConsoleSender(), Utile.getVLs("NoSlowdown.VLs.10").replace("<player>", p.getName()));
+		            	}
+		            	if(ViolationManager.getViolations(p)==15){
+		            		Bukkit.dispatchCommand(Bukkit.getServer().getConsoleSender(), Utile.getVLs("NoSlowdown.VLs.15").replace("<player>", p.getName()));
+		            	}
 					}
-					// The command thresholds use exact equality, so each one fires only while the
-					// count is exactly 5, 10 or 15. A count that skips past a threshold never
-					// triggers it.
-					if(ViolationManager.getViolations(p)==5){
-	            		Bukkit.dispatchCommand(Bukkit.getServer().getConsoleSender(), Utile.getVLs("NoSlowdown.VLs.5").replace("<player>", p.getName()));
-	            	}
-	            	if(ViolationManager.getViolations(p)==10){
-	            		Bukkit.dispatchCommand(Bukkit.getServer().getConsoleSender(), Utile.getVLs("NoSlowdown.VLs.10").replace("<player>", p.getName()));
-	            	}
-	            	if(ViolationManager.getViolations(p)==15){
-	            		Bukkit.dispatchCommand(Bukkit.getServer().getConsoleSender(), Utile.getVLs("NoSlowdown.VLs.15").replace("<player>", p.getName()));
-	            	}
 					// This second read passes false as its second argument, unlike the earlier
 					// read that passes true.
 					if(Utile.getConfig("NoSlowdown.TypeA", false)){
@@ -99,19 +99,17 @@ public class NoSlowdown implements Listener{
 							Check.onFlag(Utile.getMessage("Flag-Cheat").replace("<player>", p.getName()) + HackType.NoSlowdown + " Type " + "§7[§cB§7] (x"+ViolationManager.getViolations(p)+")");
 							p.teleport(p.getLocation());
 							ViolationManager.addViolation(p);
-							// After a flag the method returns early, so the threshold commands are
-							// not checked on that same shot. Type A has no such return.
+							if(ViolationManager.getViolations(p)==5){
+			            		Bukkit.dispatchCommand(Bukkit.getServer().getConsoleSender(), Utile.getVLs("NoSlowdown.VLs.5").replace("<player>", p.getName()));
+			            	}
+			            	if(ViolationManager.getViolations(p)==10){
+			            		Bukkit.dispatchCommand(Bukkit.getServer().getConsoleSender(), Utile.getVLs("NoSlowdown.VLs.10").replace("<player>", p.getName()));
+			            	}
+			            	if(ViolationManager.getViolations(p)==15){
+			            		Bukkit.dispatchCommand(Bukkit.getServer().getConsoleSender(), Utile.getVLs("NoSlowdown.VLs.15").replace("<player>", p.getName()));
+			            	}
 							return;
 						}
-						if(ViolationManager.getViolations(p)==5){
-		            		Bukkit.dispatchCommand(Bukkit.getServer().getConsoleSender(), Utile.getVLs("NoSlowdown.VLs.5").replace("<player>", p.getName()));
-		            	}
-		            	if(ViolationManager.getViolations(p)==10){
-		            		Bukkit.dispatchCommand(Bukkit.getServer().getConsoleSender(), Utile.getVLs("NoSlowdown.VLs.10").replace("<player>", p.getName()));
-		            	}
-		            	if(ViolationManager.getViolations(p)==15){
-		            		Bukkit.dispatchCommand(Bukkit.getServer().getConsoleSender(), Utile.getVLs("NoSlowdown.VLs.15").replace("<player>", p.getName()));
-		            	}
 						if(Utile.getConfig("NoSlowdown.TypeB", false)){
 							return;
 						}else{

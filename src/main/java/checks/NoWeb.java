@@ -51,19 +51,17 @@ public class NoWeb implements Listener{
 						// cancelling the event.
 						e.setTo(e.getFrom());
 						ViolationManager.addViolation(p);
+						if(ViolationManager.getViolations(p)==5){
+		            		Bukkit.dispatchCommand(Bukkit.getServer().getConsoleSender(), Utile.getVLs("NoWeb.VLs.5").replace("<player>", p.getName()));
+		            	}
+		            	if(ViolationManager.getViolations(p)==10){
+		            		Bukkit.dispatchCommand(Bukkit.getServer().getConsoleSender(), Utile.getVLs("NoWeb.VLs.10").replace("<player>", p.getName()));
+		            	}
+		            	if(ViolationManager.getViolations(p)==15){
+		            		Bukkit.dispatchCommand(Bukkit.getServer().getConsoleSender(), Utile.getVLs("NoWeb.VLs.15").replace("<player>", p.getName()));
+		            	}
 						return;
 					}
-					// Threshold commands run only when the player is not flagged on this move,
-					// because a flag returns first.
-					if(ViolationManager.getViolations(p)==5){
-	            		Bukkit.dispatchCommand(Bukkit.getServer().getConsoleSender(), Utile.getVLs("NoWeb.VLs.5").replace("<player>", p.getName()));
-	            	}
-	            	if(ViolationManager.getViolations(p)==10){
-	            		Bukkit.dispatchCommand(Bukkit.getServer().getConsoleSender(), Utile.getVLs("NoWeb.VLs.10").replace("<player>", p.getName()));
-	            	}
-	            	if(ViolationManager.getViolations(p)==15){
-	            		Bukkit.dispatchCommand(Bukkit.getServer().getConsoleSender(), Utile.getVLs("NoWeb.VLs.15").replace("<player>", p.getName()));
-	            	}
 					if(Utile.getConfig("NoWeb.TypeA", false)){
 						return;
 					}else{

@@ -43,19 +43,19 @@ public class Phase implements Listener{
 						// Sending the player back to the origin undoes the vertical move.
 						e.setTo(e.getFrom());
 						ViolationManager.addViolation(p);
+						// The counts are compared exactly, so each configured command runs only at
+						// exactly 5, 10 or 15 violations.
+						if(ViolationManager.getViolations(p)==5){
+		            		Bukkit.dispatchCommand(Bukkit.getServer().getConsoleSender(), Utile.getVLs("Phase.VLs.5").replace("<player>", p.getName()));
+		            	}
+		            	if(ViolationManager.getViolations(p)==10){
+		            		Bukkit.dispatchCommand(Bukkit.getServer().getConsoleSender(), Utile.getVLs("Phase.VLs.10").replace("<player>", p.getName()));
+		            	}
+		            	if(ViolationManager.getViolations(p)==15){
+		            		Bukkit.dispatchCommand(Bukkit.getServer().getConsoleSender(), Utile.getVLs("Phase.VLs.15").replace("<player>", p.getName()));
+		            	}
 						return;
 					}
-					// The counts are compared exactly, so each configured command runs only at
-					// exactly 5, 10 or 15 violations.
-					if(ViolationManager.getViolations(p)==5){
-	            		Bukkit.dispatchCommand(Bukkit.getServer().getConsoleSender(), Utile.getVLs("Phase.VLs.5").replace("<player>", p.getName()));
-	            	}
-	            	if(ViolationManager.getViolations(p)==10){
-	            		Bukkit.dispatchCommand(Bukkit.getServer().getConsoleSender(), Utile.getVLs("Phase.VLs.10").replace("<player>", p.getName()));
-	            	}
-	            	if(ViolationManager.getViolations(p)==15){
-	            		Bukkit.dispatchCommand(Bukkit.getServer().getConsoleSender(), Utile.getVLs("Phase.VLs.15").replace("<player>", p.getName()));
-	            	}
 					if(Utile.getConfig("Phase.TypeA", false)){
 						return;
 					}else{

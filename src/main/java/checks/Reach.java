@@ -58,17 +58,17 @@ public class Reach implements Listener {
 							Check.onFlag(Utile.getMessage("Flag-Cheat").replace("<player>", p.getName()) + HackType.Reach + " Type " + "§7[§cA§7] (x"+ViolationManager.getViolations(p)+")");
 							// No corrective action is taken; the hit itself still goes through.
 							ViolationManager.addViolation(p);
+							if(ViolationManager.getViolations(p)==5){
+			            		Bukkit.dispatchCommand(Bukkit.getServer().getConsoleSender(), Utile.getVLs("Reach.VLs.5").replace("<player>", p.getName()));
+			            	}
+			            	if(ViolationManager.getViolations(p)==10){
+			            		Bukkit.dispatchCommand(Bukkit.getServer().getConsoleSender(), Utile.getVLs("Reach.VLs.10").replace("<player>", p.getName()));
+			            	}
+			            	if(ViolationManager.getViolations(p)==15){
+			            		Bukkit.dispatchCommand(Bukkit.getServer().getConsoleSender(), Utile.getVLs("Reach.VLs.15").replace("<player>", p.getName()));
+			            	}
 							return;
 						}
-						if(ViolationManager.getViolations(p)==5){
-		            		Bukkit.dispatchCommand(Bukkit.getServer().getConsoleSender(), Utile.getVLs("Reach.VLs.5").replace("<player>", p.getName()));
-		            	}
-		            	if(ViolationManager.getViolations(p)==10){
-		            		Bukkit.dispatchCommand(Bukkit.getServer().getConsoleSender(), Utile.getVLs("Reach.VLs.10").replace("<player>", p.getName()));
-		            	}
-		            	if(ViolationManager.getViolations(p)==15){
-		            		Bukkit.dispatchCommand(Bukkit.getServer().getConsoleSender(), Utile.getVLs("Reach.VLs.15").replace("<player>", p.getName()));
-		            	}
 						if(Utile.getConfig("Reach.TypeA", false)){
 							return;
 						}else{

@@ -33,9 +33,9 @@ public class Retard implements Listener{
 		// Only moves that change yaw or pitch are inspected. A change in position alone does not
 		// trigger the check.
 		if(looked(e.getFrom(), e.getTo())){
-			// The pitch is read from the player's current location, not from the event's
-			// destination. Valid pitch is from -90 to 90 inclusive.
-			if(p.getLocation().getPitch() > 90.0f || p.getLocation().getPitch() < -90.0f){
+			// The pitch is read from the event's destination. Valid pitch is from -90 to 90
+			// inclusive.
+			if(e.getTo().getPitch() > 90.0f || e.getTo().getPitch() < -90.0f){
 				if(Utile.getConfig("Retard.TypeA", true)){
 					if(Main.options.contains(p)){
 						if(Main.retard.contains(p)){
@@ -44,17 +44,17 @@ public class Retard implements Listener{
 							// Retard.TypeA.
 							Check.onFlag(Utile.getMessage("Flag-Cheat").replace("<player>", p.getName()) + HackType.Headless + " Type " + "§7[§cA§7] (x"+ViolationManager.getViolations(p)+")");
 							ViolationManager.addViolation(p);
+							if(ViolationManager.getViolations(p)==5){
+			            		Bukkit.dispatchCommand(Bukkit.getServer().getConsoleSender(), Utile.getVLs("Headless.VLs.5").replace("<player>", p.getName()));
+			            	}
+			            	if(ViolationManager.getViolations(p)==10){
+			            		Bukkit.dispatchCommand(Bukkit.getServer().getConsoleSender(), Utile.getVLs("Headless.VLs.10").replace("<player>", p.getName()));
+			            	}
+			            	if(ViolationManager.getViolations(p)==15){
+			            		Bukkit.dispatchCommand(Bukkit.getServer().getConsoleSender(), Utile.getVLs("Headless.VLs.15").replace("<player>", p.getName()));
+			            	}
 							return;
 						}
-						if(ViolationManager.getViolations(p)==5){
-		            		Bukkit.dispatchCommand(Bukkit.getServer().getConsoleSender(), Utile.getVLs("Headless.VLs.5").replace("<player>", p.getName()));
-		            	}
-		            	if(ViolationManager.getViolations(p)==10){
-		            		Bukkit.dispatchCommand(Bukkit.getServer().getConsoleSender(), Utile.getVLs("Headless.VLs.10").replace("<player>", p.getName()));
-		            	}
-		            	if(ViolationManager.getViolations(p)==15){
-		            		Bukkit.dispatchCommand(Bukkit.getServer().getConsoleSender(), Utile.getVLs("Headless.VLs.15").replace("<player>", p.getName()));
-		            	}
 						if(Utile.getConfig("Retard.TypeA", false)){
 							return;
 						}else{

@@ -56,16 +56,16 @@ public class Speed implements Listener{
 						// the count is incremented.
 						e.setTo(e.getFrom());
 						ViolationManager.addViolation(p);
+						if(ViolationManager.getViolations(p)==5){
+		            		Bukkit.dispatchCommand(Bukkit.getServer().getConsoleSender(), Utile.getVLs("Speed.VLs.5").replace("<player>", p.getName()));
+		            	}
+		            	if(ViolationManager.getViolations(p)==10){
+		            		Bukkit.dispatchCommand(Bukkit.getServer().getConsoleSender(), Utile.getVLs("Speed.VLs.10").replace("<player>", p.getName()));
+		            	}
+		            	if(ViolationManager.getViolations(p)==15){
+		            		Bukkit.dispatchCommand(Bukkit.getServer().getConsoleSender(), Utile.getVLs("Speed.VLs.15").replace("<player>", p.getName()));
+		            	}
 					}
-					if(ViolationManager.getViolations(p)==5){
-	            		Bukkit.dispatchCommand(Bukkit.getServer().getConsoleSender(), Utile.getVLs("Speed.VLs.5").replace("<player>", p.getName()));
-	            	}
-	            	if(ViolationManager.getViolations(p)==10){
-	            		Bukkit.dispatchCommand(Bukkit.getServer().getConsoleSender(), Utile.getVLs("Speed.VLs.10").replace("<player>", p.getName()));
-	            	}
-	            	if(ViolationManager.getViolations(p)==15){
-	            		Bukkit.dispatchCommand(Bukkit.getServer().getConsoleSender(), Utile.getVLs("Speed.VLs.15").replace("<player>", p.getName()));
-	            	}
 					if(Utile.getConfig("Speed.TypeI", false)){
 						return;
 					}else{

@@ -68,8 +68,8 @@ public class Spider implements Listener
 		}
 		if ((yDiff == this.x) || (yDiff == this.y1) || (yDiff == this.z1)) {
 			if (Utile.getConfig("Spider.TypeA", true)) {
-				// Flagging needs the player in both Main.options and Main.spider. A player only in
-				// options reaches the threshold commands instead.
+				// Flagging, and the threshold commands after it, need the player in both
+				// Main.options and Main.spider.
 				if (Main.options.contains(p))
 				{
 					if (Main.spider.contains(p))
@@ -81,19 +81,18 @@ public class Spider implements Listener
 						// cancelling the event.
 						e.setTo(e.getFrom());
 						ViolationManager.addViolation(p);
+						// Commands run only when the count is exactly 5, 10 or 15, so a count that
+						// passes a threshold without landing on it runs nothing.
+						if (ViolationManager.getViolations(p).intValue() == 5) {
+							Bukkit.dispatchCommand(Bukkit.getServer().getConsoleSender(), Utile.getVLs("Spider.VLs.5").replace("<player>", p.getName()));
+						}
+						if (ViolationManager.getViolations(p).intValue() == 10) {
+							Bukkit.dispatchCommand(Bukkit.getServer().getConsoleSender(), Utile.getVLs("Spider.VLs.10").replace("<player>", p.getName()));
+						}
+						if (ViolationManager.getViolations(p).intValue() == 15) {
+							Bukkit.dispatchCommand(Bukkit.getServer().getConsoleSender(), Utile.getVLs("Spider.VLs.15").replace("<player>", p.getName()));
+						}
 						return;
-					}
-					// Commands run only when the count is exactly 5, 10 or 15, so a count that
-					// passes a threshold without landing on it runs nothing. The return above
-					// means this never runs on the same event that adds a violation.
-					if (ViolationManager.getViolations(p).intValue() == 5) {
-						Bukkit.dispatchCommand(Bukkit.getServer().getConsoleSender(), Utile.getVLs("Spider.VLs.5").replace("<player>", p.getName()));
-					}
-					if (ViolationManager.getViolations(p).intValue() == 10) {
-						Bukkit.dispatchCommand(Bukkit.getServer().getConsoleSender(), Utile.getVLs("Spider.VLs.10").replace("<player>", p.getName()));
-					}
-					if (ViolationManager.getViolations(p).intValue() == 15) {
-						Bukkit.dispatchCommand(Bukkit.getServer().getConsoleSender(), Utile.getVLs("Spider.VLs.15").replace("<player>", p.getName()));
 					}
 				}
 			} else if (Utile.getConfig("Spider.TypeA", false)) {
@@ -137,16 +136,16 @@ public class Spider implements Listener
 						Check.onFlag(String.valueOf(Utile.getMessage("Flag-Cheat").replace("<player>", p.getName()))+HackType.Spider+" Type §7[§cB§7] (x" + ViolationManager.getViolations(p)+")");
 						e.setTo(e.getFrom());
 						ViolationManager.addViolation(p);
+						if (ViolationManager.getViolations(p).intValue() == 5) {
+							Bukkit.dispatchCommand(Bukkit.getServer().getConsoleSender(), Utile.getVLs("Spider.VLs.5").replace("<player>", p.getName()));
+						}
+						if (ViolationManager.getViolations(p).intValue() == 10) {
+							Bukkit.dispatchCommand(Bukkit.getServer().getConsoleSender(), Utile.getVLs("Spider.VLs.10").replace("<player>", p.getName()));
+						}
+						if (ViolationManager.getViolations(p).intValue() == 15) {
+							Bukkit.dispatchCommand(Bukkit.getServer().getConsoleSender(), Utile.getVLs("Spider.VLs.15").replace("<player>", p.getName()));
+						}
 						return;
-					}
-					if (ViolationManager.getViolations(p).intValue() == 5) {
-						Bukkit.dispatchCommand(Bukkit.getServer().getConsoleSender(), Utile.getVLs("Spider.VLs.5").replace("<player>", p.getName()));
-					}
-					if (ViolationManager.getViolations(p).intValue() == 10) {
-						Bukkit.dispatchCommand(Bukkit.getServer().getConsoleSender(), Utile.getVLs("Spider.VLs.10").replace("<player>", p.getName()));
-					}
-					if (ViolationManager.getViolations(p).intValue() == 15) {
-						Bukkit.dispatchCommand(Bukkit.getServer().getConsoleSender(), Utile.getVLs("Spider.VLs.15").replace("<player>", p.getName()));
 					}
 				}
 			} else if (Utile.getConfig("Spider.TypeB", false)) {
@@ -189,16 +188,16 @@ public class Spider implements Listener
 						Check.onFlag(String.valueOf(Utile.getMessage("Flag-Cheat").replace("<player>", p.getName()))+HackType.Spider+" Type §7[§cC§7] (x" + ViolationManager.getViolations(p)+")");
 						e.setTo(e.getFrom());
 						ViolationManager.addViolation(p);
+						if (ViolationManager.getViolations(p).intValue() == 5) {
+							Bukkit.dispatchCommand(Bukkit.getServer().getConsoleSender(), Utile.getVLs("Spider.VLs.5").replace("<player>", p.getName()));
+						}
+						if (ViolationManager.getViolations(p).intValue() == 10) {
+							Bukkit.dispatchCommand(Bukkit.getServer().getConsoleSender(), Utile.getVLs("Spider.VLs.10").replace("<player>", p.getName()));
+						}
+						if (ViolationManager.getViolations(p).intValue() == 15) {
+							Bukkit.dispatchCommand(Bukkit.getServer().getConsoleSender(), Utile.getVLs("Spider.VLs.15").replace("<player>", p.getName()));
+						}
 						return;
-					}
-					if (ViolationManager.getViolations(p).intValue() == 5) {
-						Bukkit.dispatchCommand(Bukkit.getServer().getConsoleSender(), Utile.getVLs("Spider.VLs.5").replace("<player>", p.getName()));
-					}
-					if (ViolationManager.getViolations(p).intValue() == 10) {
-						Bukkit.dispatchCommand(Bukkit.getServer().getConsoleSender(), Utile.getVLs("Spider.VLs.10").replace("<player>", p.getName()));
-					}
-					if (ViolationManager.getViolations(p).intValue() == 15) {
-						Bukkit.dispatchCommand(Bukkit.getServer().getConsoleSender(), Utile.getVLs("Spider.VLs.15").replace("<player>", p.getName()));
 					}
 				}
 			} else if (Utile.getConfig("Spider.TypeC", false)) {
@@ -241,16 +240,16 @@ public class Spider implements Listener
 						Check.onFlag(String.valueOf(Utile.getMessage("Flag-Cheat").replace("<player>", p.getName()))+HackType.Spider+" Type §7[§cD§7] (x" + ViolationManager.getViolations(p)+")");
 						e.setTo(e.getFrom());
 						ViolationManager.addViolation(p);
+						if (ViolationManager.getViolations(p).intValue() == 5) {
+							Bukkit.dispatchCommand(Bukkit.getServer().getConsoleSender(), Utile.getVLs("Spider.VLs.5").replace("<player>", p.getName()));
+						}
+						if (ViolationManager.getViolations(p).intValue() == 10) {
+							Bukkit.dispatchCommand(Bukkit.getServer().getConsoleSender(), Utile.getVLs("Spider.VLs.10").replace("<player>", p.getName()));
+						}
+						if (ViolationManager.getViolations(p).intValue() == 15) {
+							Bukkit.dispatchCommand(Bukkit.getServer().getConsoleSender(), Utile.getVLs("Spider.VLs.15").replace("<player>", p.getName()));
+						}
 						return;
-					}
-					if (ViolationManager.getViolations(p).intValue() == 5) {
-						Bukkit.dispatchCommand(Bukkit.getServer().getConsoleSender(), Utile.getVLs("Spider.VLs.5").replace("<player>", p.getName()));
-					}
-					if (ViolationManager.getViolations(p).intValue() == 10) {
-						Bukkit.dispatchCommand(Bukkit.getServer().getConsoleSender(), Utile.getVLs("Spider.VLs.10").replace("<player>", p.getName()));
-					}
-					if (ViolationManager.getViolations(p).intValue() == 15) {
-						Bukkit.dispatchCommand(Bukkit.getServer().getConsoleSender(), Utile.getVLs("Spider.VLs.15").replace("<player>", p.getName()));
 					}
 				}
 			} else if (Utile.getConfig("Spider.TypeD", false)) {

@@ -63,15 +63,15 @@ public class Step implements Listener
 						Check.onFlag(String.valueOf(Utile.getMessage("Flag-Cheat").replace("<player>", p.getName()))+HackType.Step+" Type §7[§cA§7] (x" + ViolationManager.getViolations(p)+")");
 						e.setTo(e.getFrom());
 						ViolationManager.addViolation(p);
-					}
-					if (ViolationManager.getViolations(p).intValue() == 5) {
-						Bukkit.dispatchCommand(Bukkit.getServer().getConsoleSender(), Utile.getVLs("Step.VLs.5").replace("<player>", p.getName()));
-					}
-					if (ViolationManager.getViolations(p).intValue() == 10) {
-						Bukkit.dispatchCommand(Bukkit.getServer().getConsoleSender(), Utile.getVLs("Step.VLs.10").replace("<player>", p.getName()));
-					}
-					if (ViolationManager.getViolations(p).intValue() == 15) {
-						Bukkit.dispatchCommand(Bukkit.getServer().getConsoleSender(), Utile.getVLs("Step.VLs.15").replace("<player>", p.getName()));
+						if (ViolationManager.getViolations(p).intValue() == 5) {
+							Bukkit.dispatchCommand(Bukkit.getServer().getConsoleSender(), Utile.getVLs("Step.VLs.5").replace("<player>", p.getName()));
+						}
+						if (ViolationManager.getViolations(p).intValue() == 10) {
+							Bukkit.dispatchCommand(Bukkit.getServer().getConsoleSender(), Utile.getVLs("Step.VLs.10").replace("<player>", p.getName()));
+						}
+						if (ViolationManager.getViolations(p).intValue() == 15) {
+							Bukkit.dispatchCommand(Bukkit.getServer().getConsoleSender(), Utile.getVLs("Step.VLs.15").replace("<player>", p.getName()));
+						}
 					}
 				}
 			} else if (Utile.getConfig("Step.TypeA", false)) {

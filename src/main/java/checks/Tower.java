@@ -49,24 +49,24 @@ public class Tower implements Listener
 			if (Main.options.contains(p))
 			{
 				// Flagging needs the player in both Main.options and Main.tower. On a flag, the
-				// count shown is read before it is raised, and the return skips the threshold
-				// commands.
+				// count shown is read before it is raised, and the threshold commands run
+				// before the return.
 				if (Main.tower.contains(p))
 				{
 					Check.onFlag(String.valueOf(Utile.getMessage("Flag-Cheat").replace("<player>", p.getName()))+HackType.Tower+" Type §7[§cA§7] (x" + ViolationManager.getViolations(p)+")");
 					e.setTo(e.getFrom());
 					ViolationManager.addViolation(p);
+					// Commands run only on exact counts of 5, 10 or 15.
+					if (ViolationManager.getViolations(p).intValue() == 5) {
+						Bukkit.dispatchCommand(Bukkit.getServer().getConsoleSender(), Utile.getVLs("Tower.VLs.5").replace("<player>", p.getName()));
+					}
+					if (ViolationManager.getViolations(p).intValue() == 10) {
+						Bukkit.dispatchCommand(Bukkit.getServer().getConsoleSender(), Utile.getVLs("Tower.VLs.10").replace("<player>", p.getName()));
+					}
+					if (ViolationManager.getViolations(p).intValue() == 15) {
+						Bukkit.dispatchCommand(Bukkit.getServer().getConsoleSender(), Utile.getVLs("Tower.VLs.15").replace("<player>", p.getName()));
+					}
 					return;
-				}
-				// Commands run only on exact counts of 5, 10 or 15.
-				if (ViolationManager.getViolations(p).intValue() == 5) {
-					Bukkit.dispatchCommand(Bukkit.getServer().getConsoleSender(), Utile.getVLs("Tower.VLs.5").replace("<player>", p.getName()));
-				}
-				if (ViolationManager.getViolations(p).intValue() == 10) {
-					Bukkit.dispatchCommand(Bukkit.getServer().getConsoleSender(), Utile.getVLs("Tower.VLs.10").replace("<player>", p.getName()));
-				}
-				if (ViolationManager.getViolations(p).intValue() == 15) {
-					Bukkit.dispatchCommand(Bukkit.getServer().getConsoleSender(), Utile.getVLs("Tower.VLs.15").replace("<player>", p.getName()));
 				}
 			}
 		} else if (Utile.getConfig("Tower.TypeA", false)) {

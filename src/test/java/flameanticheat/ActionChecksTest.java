@@ -23,6 +23,8 @@ public class ActionChecksTest extends ServerHarness {
 				() -> fire(new BlockBreakEvent(host.world.getBlockAt(0, 0, 2), steve))).isCancelled());
 		assertTrue(assertFlag("BedBreak Type [B]",
 				() -> fire(new BlockBreakEvent(host.world.getBlockAt(0, 0, 3), steve))).isCancelled());
+		host.run("block BED_BLOCK 0 1 4");
+		assertQuiet(() -> fire(new BlockBreakEvent(host.world.getBlockAt(0, 1, 4), steve)));
 	}
 
 	@Test

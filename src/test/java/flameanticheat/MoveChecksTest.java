@@ -53,6 +53,9 @@ public class MoveChecksTest extends ServerHarness {
 		assertSetBack("Fly Type [K]", () -> move(at(0.01223691150448758, 0, 0)));
 		assertSetBack("Fly Type [L]", () -> nextAfter(-0.9999999999999999));
 		assertSetBack("Fly Type [M]", () -> nextAfter(-0.09000000357627867));
+		host.join("alex");
+		host.run("block STONE 0 63 0");
+		host.run("move alex 0 64 0.1");
 		host.run("set steve onground true");
 		assertSetBack("Fly Type [J]", () -> move(at(0, 0, 0.5)));
 	}

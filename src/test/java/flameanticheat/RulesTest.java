@@ -65,9 +65,11 @@ public class RulesTest extends ServerHarness {
 	}
 
 	@Test
-	public void anUnflaggedGlideDropEndsWhereItPointed() throws Exception {
+	public void glideTypeASwitchedOffLetsTheDropAndTheStepsThrough() throws Exception {
 		load("Glide:\n  TypeA: true", "Glide:\n  TypeA: false");
 		steve.teleport(at(0, 0.125, 0));
 		assertEquals(at(0, 0, 0), move(at(0, 0, 0)).getTo());
+		steve.teleport(at(0, 0, 0));
+		assertQuiet(() -> rise(0.009999999776482582));
 	}
 }

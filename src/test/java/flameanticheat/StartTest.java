@@ -10,8 +10,18 @@ import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.function.Supplier;
 
+import org.bukkit.event.Event;
+import org.bukkit.event.block.Action;
+import org.bukkit.event.block.BlockBreakEvent;
+import org.bukkit.event.entity.EntityShootBowEvent;
+import org.bukkit.event.player.PlayerInteractEvent;
 import org.junit.Test;
+
+import utils.ViolationManager;
 
 public class StartTest extends ServerHarness {
 
@@ -45,6 +55,59 @@ public class StartTest extends ServerHarness {
 			assertEquals(count == 5, output().contains("[console] /tell steve Stop cheating, or you will be kicked"));
 			assertEquals(count == 10, output().contains("[console] /kick steve Cheating"));
 			assertEquals(count == 15, output().contains("[console] /ban steve Cheating"));
+		}
+	}
+
+	@Test
+	public void theFlagThatMakesFiveRunsTheCommandInEveryCheck() throws Exception {
+		List<Supplier<? extends Event>> flags = Arrays.asList(
+				() -> move(at(0, 0, 0, 0.000030517578125f, 0)),
+				() -> nextAfter(-0.5800000131130217),
+				() -> {
+					host.run("block BED_BLOCK 0 0 2");
+					return fire(new BlockBreakEvent(host.world.getBlockAt(0, 0, 2), steve));
+				},
+				() -> rise(0.07742000150680894),
+				() -> rise(0.06260000000000332),
+				() -> rise(0.20000000000000284),
+				() -> rise(0.25),
+				() -> rise(0.20999999344348907),
+				() -> rise(0.4000000059604645),
+				() -> {
+					host.run("block STONE 0 0 7");
+					return fire(new PlayerInteractEvent(steve, Action.RIGHT_CLICK_BLOCK, host.world.getBlockAt(0, 0, 7)));
+				},
+				() -> rise(0.09999999999999432),
+				() -> rise(0.3990000000000009),
+				() -> rise(0.42499999999999716),
+				() -> {
+					host.run("set steve onground true");
+					host.run("block STONE 0 -2 0");
+					return rise(-0.8);
+				},
+				() -> nextAfter(0.2846796456410203),
+				() -> {
+					host.run("set steve sprinting true");
+					return fire(new EntityShootBowEvent(steve));
+				},
+				() -> {
+					host.run("block WEB 0 0 0");
+					return rise(0.41999998688697815);
+				},
+				() -> rise(0.09000000000000341),
+				() -> {
+					steve.teleport(at(0, 0, 0, 0, 100));
+					return move(at(0, 0, 0, 10, 100));
+				},
+				() -> rise(0.5),
+				() -> nextAfter(-0.24680001947879757));
+		for (int i = 0; i < flags.size(); i++) {
+			load(null, null);
+			for (int count = 1; count <= 5; count++) {
+				flags.get(i).get();
+			}
+			assertEquals("case " + i, 5, (int) ViolationManager.getViolations(steve));
+			assertTrue("case " + i + ": " + output(), output().contains("[console] /tell steve Stop cheating"));
 		}
 	}
 
