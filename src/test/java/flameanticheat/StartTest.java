@@ -61,46 +61,46 @@ public class StartTest extends ServerHarness {
 	@Test
 	public void theFlagThatMakesFiveRunsTheCommandInEveryCheck() throws Exception {
 		List<Supplier<? extends Event>> flags = Arrays.asList(
-				() -> move(at(0, 0, 0, 0.000030517578125f, 0)),
-				() -> nextAfter(-0.5800000131130217),
-				() -> {
+				() -> move(at(0, 0, 0, 0.000030517578125f, 0)), // AimBot
+				() -> nextAfter(-0.5800000131130217), // AirMove
+				() -> { // BedFucker A
 					host.run("block BED_BLOCK 0 0 2");
 					return fire(new BlockBreakEvent(host.world.getBlockAt(0, 0, 2), steve));
 				},
-				() -> rise(0.07742000150680894),
-				() -> rise(0.06260000000000332),
-				() -> rise(0.20000000000000284),
-				() -> rise(0.25),
-				() -> rise(0.20999999344348907),
-				() -> rise(0.4000000059604645),
-				() -> {
+				() -> rise(0.07742000150680894), // Speed B
+				() -> rise(0.06260000000000332), // Criticals A
+				() -> rise(0.20000000000000284), // Criticals B
+				() -> rise(0.25), // FastLadder A
+				() -> rise(0.20999999344348907), // FastLadder B
+				() -> rise(0.4000000059604645), // FastLadder C
+				() -> { // Freecam
 					host.run("block STONE 0 0 7");
 					return fire(new PlayerInteractEvent(steve, Action.RIGHT_CLICK_BLOCK, host.world.getBlockAt(0, 0, 7)));
 				},
-				() -> rise(0.09999999999999432),
-				() -> rise(0.3990000000000009),
-				() -> rise(0.42499999999999716),
-				() -> {
+				() -> rise(0.09999999999999432), // Jesus A
+				() -> rise(0.3990000000000009), // LongJump A
+				() -> rise(0.42499999999999716), // LongJump B
+				() -> { // NoFall A
 					host.run("set steve onground true");
 					host.run("block STONE 0 -2 0");
 					return rise(-0.8);
 				},
-				() -> nextAfter(0.2846796456410203),
-				() -> {
+				() -> nextAfter(0.2846796456410203), // NoFall C
+				() -> { // NoSlowdown B
 					host.run("set steve sprinting true");
 					return fire(new EntityShootBowEvent(steve));
 				},
-				() -> {
+				() -> { // NoWeb
 					host.run("block WEB 0 0 0");
 					return rise(0.41999998688697815);
 				},
-				() -> rise(0.09000000000000341),
-				() -> {
+				() -> rise(0.09000000000000341), // Phase
+				() -> { // Retard
 					steve.teleport(at(0, 0, 0, 0, 100));
 					return move(at(0, 0, 0, 10, 100));
 				},
-				() -> rise(0.5),
-				() -> nextAfter(-0.24680001947879757));
+				() -> rise(0.5), // Spider A
+				() -> nextAfter(-0.24680001947879757)); // Tower
 		for (int i = 0; i < flags.size(); i++) {
 			load(null, null);
 			for (int count = 1; count <= 5; count++) {
