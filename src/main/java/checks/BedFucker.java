@@ -79,7 +79,7 @@ public class BedFucker implements Listener {
 
 	@SuppressWarnings("deprecation")
 	@EventHandler
-	public void onBedFucker1(BlockBreakEvent e) {
+	public void onBedFuckerB(BlockBreakEvent e) {
 		Player p = e.getPlayer();
 
 		if (e.getBlock().getType().equals(Material.DRAGON_EGG)) {

@@ -151,7 +151,7 @@ public class BunnyHop implements Listener
 	@SuppressWarnings("deprecation")
 	
 	@EventHandler
-	public void onSpeed(PlayerMoveEvent e)
+	public void onSpeedA(PlayerMoveEvent e)
 	{
 		// Type A check: flags moves whose absolute vertical change exactly equals one of typeA1 to
 		// typeA9. Players with a Speed potion effect are skipped only here.
@@ -262,7 +262,7 @@ public class BunnyHop implements Listener
 	@SuppressWarnings("deprecation")
 	
 	@EventHandler
-	public void onSpeedD(PlayerMoveEvent e)
+	public void onSpeedC(PlayerMoveEvent e)
 	{
 		// Type C check: one exact vertical delta, typeC1. The method name does not match the type
 		// letter it reports.
@@ -310,7 +310,7 @@ public class BunnyHop implements Listener
 	@SuppressWarnings("deprecation")
 	
 	@EventHandler
-	public void onSpeedE(PlayerMoveEvent e)
+	public void onSpeedD(PlayerMoveEvent e)
 	{
 		// Type D check: matches typeD1 or typeD2 and reports as type D.
 		Player p = e.getPlayer();
@@ -357,7 +357,7 @@ public class BunnyHop implements Listener
 	@SuppressWarnings("deprecation")
 	
 	@EventHandler
-	public void onSpeedF(PlayerMoveEvent e)
+	public void onSpeedE(PlayerMoveEvent e)
 	{
 		// Type E check: matches typeE1 or typeE2 and reports as type E.
 		Player p = e.getPlayer();
@@ -404,7 +404,7 @@ public class BunnyHop implements Listener
 	@SuppressWarnings("deprecation")
 	
 	@EventHandler
-	public void onSpeedG(PlayerMoveEvent e)
+	public void onSpeedF(PlayerMoveEvent e)
 	{
 		// Type F check: matches the single delta typeF1.
 		Player p = e.getPlayer();
@@ -451,7 +451,7 @@ public class BunnyHop implements Listener
 	@SuppressWarnings("deprecation")
 	
 	@EventHandler
-	public void onSpeedH(PlayerMoveEvent e)
+	public void onSpeedG(PlayerMoveEvent e)
 	{
 		// Type G check: matches the single delta typeG1.
 		Player p = e.getPlayer();
@@ -498,7 +498,7 @@ public class BunnyHop implements Listener
 	@SuppressWarnings("deprecation")
 	
 	@EventHandler
-	public void onSpeedI(PlayerMoveEvent e)
+	public void onSpeedH(PlayerMoveEvent e)
 	{
 		// Type H check: despite the variable name, this measures the absolute change in X, not Y.
 		Player p = e.getPlayer();
@@ -546,7 +546,7 @@ public class BunnyHop implements Listener
 	@SuppressWarnings("deprecation")
 	
 	@EventHandler
-	public void onSpeedJg(PlayerMoveEvent e)
+	public void onSpeedJ(PlayerMoveEvent e)
 	{
 		// Type J check: matches the single vertical delta typeJ1.
 		Player p = e.getPlayer();
@@ -590,7 +590,7 @@ public class BunnyHop implements Listener
 	}
 	
 	@EventHandler
-	public void onSpeed3(PlayerMoveEvent e)
+	public void onSpeedK(PlayerMoveEvent e)
 	{
 		// Type K check: uses the signed vertical change, so a drop gives a positive value and a
 		// rise gives a negative one.
@@ -647,7 +647,7 @@ public class BunnyHop implements Listener
 	}
 	
 	@EventHandler
-	public void on534(PlayerMoveEvent e)
+	public void onSpeedL(PlayerMoveEvent e)
 	{
 		// Type L check: the same signed delta, nudged by yaw as in type K, matched against typeL1
 		// alone.

@@ -33,7 +33,7 @@ public class Criticals implements Listener {
 	private double z = 0.1000000014901161200;
 	
 	@EventHandler
-	public void onSpeedG(PlayerMoveEvent e){
+	public void onCriticalsA(PlayerMoveEvent e){
 		Player p = e.getPlayer();
 		if(p.isDead())return;
 		// This is the absolute vertical distance for the move, so rising and falling steps of the
@@ -75,7 +75,7 @@ public class Criticals implements Listener {
 	}
 
   @EventHandler
-  public void onSpeedd(PlayerMoveEvent e){
+  public void onCriticalsB(PlayerMoveEvent e){
     Player p = e.getPlayer();
     if(p.isDead())return;
     double x = Math.abs(e.getFrom().getY()-e.getTo().getY());

@@ -32,7 +32,7 @@ public class FastLadder implements Listener {
 	private double x = 0.25, y = 0.20999999344348907, z = 0.4000000059604645, x1 = 0.21999999880790710, y1 = 0.002507381374016404, z1 = 0.28719999999999857, x2 = 0.57439999999999710, y2 = 0.10999999940395355, z2 = 0.11999999731779099, x3 = 0.28719999999999857;
 
 	   @EventHandler
-		public void onSpeedC(PlayerMoveEvent e){
+		public void onFastLadderA(PlayerMoveEvent e){
 			Player p = e.getPlayer();
 			if(p.isDead())return;
 			double x = Math.abs(e.getFrom().getY()-e.getTo().getY());
@@ -65,7 +65,7 @@ public class FastLadder implements Listener {
  }
 	
 	@EventHandler
-	public void onSpeedA(PlayerMoveEvent e){
+	public void onFastLadderB(PlayerMoveEvent e){
 		Player p = e.getPlayer();
 		if(p.isDead())return;
 		double x = Math.abs(e.getFrom().getY()-e.getTo().getY());
@@ -93,7 +93,7 @@ public class FastLadder implements Listener {
    }
 	
 	  @EventHandler
-		public void onSpeedD(PlayerMoveEvent e){
+		public void onFastLadderC(PlayerMoveEvent e){
 			Player p = e.getPlayer();
 			if(p.isDead())return;
 			double x = Math.abs(e.getFrom().getY()-e.getTo().getY());

@@ -38,7 +38,7 @@ public class Fly implements Listener {
      * so a delta that differs by even one unit in the last place does not match.
      */
     @EventHandler
-    public void onFlyC(PlayerMoveEvent event) {
+    public void onFlyA(PlayerMoveEvent event) {
         Player player = event.getPlayer();
         // Dead, swimming, creative and flying players are skipped before any delta is read, so
         // none of them can ever be flagged by this type.
@@ -107,7 +107,7 @@ public class Fly implements Listener {
      * values. It has no swimming exemption and no upper cutoff.
      */
     @EventHandler
-    public void onFly(PlayerMoveEvent event) {
+    public void onFlyB(PlayerMoveEvent event) {
         Player player = event.getPlayer();
         if (player.isDead()) return;
         if (player.getGameMode().equals(GameMode.CREATIVE)) return;
@@ -193,7 +193,7 @@ public class Fly implements Listener {
      * gating and threshold commands as type A.
      */
     @EventHandler
-    public void onFlyB(PlayerMoveEvent event) {
+    public void onFlyC(PlayerMoveEvent event) {
         Player player = event.getPlayer();
         if (player.isDead()) return;
         if (player.getGameMode().equals(GameMode.CREATIVE)) return;
@@ -231,7 +231,7 @@ public class Fly implements Listener {
      * deltas larger than a block.
      */
     @EventHandler
-    public void onFlyV(PlayerMoveEvent event) {
+    public void onFlyD(PlayerMoveEvent event) {
         Player player = event.getPlayer();
         if (player.isDead()) return;
         if (player.getGameMode().equals(GameMode.CREATIVE)) return;
@@ -267,7 +267,7 @@ public class Fly implements Listener {
      * Type E matches a single exact vertical delta.
      */
     @EventHandler
-    public void onFlyVf(PlayerMoveEvent event) {
+    public void onFlyE(PlayerMoveEvent event) {
         Player player = event.getPlayer();
         if (player.isDead()) return;
         if (player.getGameMode().equals(GameMode.CREATIVE)) return;
@@ -301,7 +301,7 @@ public class Fly implements Listener {
      * Type F matches a single exact vertical delta.
      */
     @EventHandler
-    public void onFlyVfef(PlayerMoveEvent event) {
+    public void onFlyF(PlayerMoveEvent event) {
         Player player = event.getPlayer();
         if (player.isDead()) return;
         if (player.getGameMode().equals(GameMode.CREATIVE)) return;
@@ -337,7 +337,7 @@ public class Fly implements Listener {
      * large and very small deltas.
      */
     @EventHandler
-    public void onFlyfef(PlayerMoveEvent event) {
+    public void onFlyG(PlayerMoveEvent event) {
         Player player = event.getPlayer();
         if (player.isDead()) return;
         if (player.getGameMode().equals(GameMode.CREATIVE)) return;
@@ -410,7 +410,7 @@ public class Fly implements Listener {
     }
 
     @EventHandler
-    public void onFlyfH(PlayerMoveEvent event) {
+    public void onFlyI(PlayerMoveEvent event) {
         Player player = event.getPlayer();
         if (player.isDead()) return;
         if (player.getGameMode().equals(GameMode.CREATIVE)) return;
@@ -447,7 +447,7 @@ public class Fly implements Listener {
      * test has been false for this move and the two before it, and the step is longer than 0.48.
      */
     @EventHandler
-    public void onF(PlayerMoveEvent event) {
+    public void onFlyJ(PlayerMoveEvent event) {
         Player player = event.getPlayer();
         if (player.getGameMode().equals(GameMode.CREATIVE)) return;
         if (player.isFlying()) return;
@@ -498,7 +498,7 @@ public class Fly implements Listener {
      * a deltaX of zero and is skipped.
      */
     @EventHandler
-    public void onFlyffH(PlayerMoveEvent event) {
+    public void onFlyK(PlayerMoveEvent event) {
         Player player = event.getPlayer();
         if (player.isDead()) return;
         if (player.getGameMode().equals(GameMode.CREATIVE)) return;
@@ -535,7 +535,7 @@ public class Fly implements Listener {
      * one with no vertical change.
      */
     @EventHandler
-    public void onFlyfffH(PlayerMoveEvent event) {
+    public void onFlyL(PlayerMoveEvent event) {
         Player player = event.getPlayer();
         if (player.isDead()) return;
         if (player.getGameMode().equals(GameMode.CREATIVE)) return;
@@ -578,7 +578,7 @@ public class Fly implements Listener {
      * is no zero check here either.
      */
     @EventHandler
-    public void onSfr(PlayerMoveEvent event) {
+    public void onFlyM(PlayerMoveEvent event) {
         Player player = event.getPlayer();
         if (player.isDead()) return;
         if (player.isFlying()) return;

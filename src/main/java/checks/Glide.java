@@ -83,7 +83,7 @@ public class Glide implements Listener {
 	}
 	
 	@EventHandler
-	public void onGlidee(PlayerMoveEvent e){
+	public void onGlideB(PlayerMoveEvent e){
 		Player p = e.getPlayer();
 		if(p.isDead())return;
 		if(p.getGameMode().equals(GameMode.CREATIVE))return;

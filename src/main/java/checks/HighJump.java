@@ -58,7 +58,7 @@ public class HighJump implements Listener {
      * Main.options and Main.jump.
      */
     @EventHandler
-    public void onSpeedG(PlayerMoveEvent e)
+    public void onHighJump(PlayerMoveEvent e)
     {
         Player p = e.getPlayer();
         if(p.isDead())

@@ -47,7 +47,7 @@ public class Jesus implements Listener {
      * Type A compares against x, z2, x2 and x4, gated by Jesus.TypeA.
      */
     @EventHandler
-    public void onSpeedC(PlayerMoveEvent e)
+    public void onJesusA(PlayerMoveEvent e)
     {
         Player p = e.getPlayer();
         if(p.isDead())
@@ -98,7 +98,7 @@ public class Jesus implements Listener {
      * Type B compares against y, x3, y3 and z3, gated by Jesus.TypeB.
      */
     @EventHandler
-    public void onSpeedA(PlayerMoveEvent e)
+    public void onJesusB(PlayerMoveEvent e)
     {
         Player p = e.getPlayer();
         if(p.isDead())
@@ -147,7 +147,7 @@ public class Jesus implements Listener {
      * Type C compares only against z, gated by Jesus.TypeC.
      */
     @EventHandler
-    public void onSpeedB(PlayerMoveEvent e)
+    public void onJesusC(PlayerMoveEvent e)
     {
         Player p = e.getPlayer();
         if(p.isDead())
@@ -196,7 +196,7 @@ public class Jesus implements Listener {
      * Type D is gated by the Jesus.TypeE key but reports itself as type D.
      */
     @EventHandler
-    public void onSpeedDf(PlayerMoveEvent e)
+    public void onJesusD(PlayerMoveEvent e)
     {
         Player p = e.getPlayer();
         if(p.isDead())

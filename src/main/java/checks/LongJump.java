@@ -66,7 +66,7 @@ public class LongJump implements Listener {
 	}
 	
 	@EventHandler
-	public void onSpeed(PlayerMoveEvent e) {
+	public void onLongJumpA(PlayerMoveEvent e) {
 		
 		final Player p = e.getPlayer();
 		if (p.isDead()) {
@@ -119,7 +119,7 @@ public class LongJump implements Listener {
 	}
 	
 	@EventHandler
-	public void onSpeedA(PlayerMoveEvent e) {
+	public void onLongJumpB(PlayerMoveEvent e) {
 		
 		final Player p = e.getPlayer();
 		if (p.isDead()) {
@@ -168,7 +168,7 @@ public class LongJump implements Listener {
 	}
 	
 	@EventHandler
-	public void onSpeedB(PlayerMoveEvent e) {
+	public void onLongJumpC(PlayerMoveEvent e) {
 		
 		final Player p = e.getPlayer();
 		if (p.isDead()) {
@@ -218,7 +218,7 @@ public class LongJump implements Listener {
 	}
 	
 	@EventHandler
-	public void onLong(PlayerMoveEvent e) {
+	public void onLongJumpD(PlayerMoveEvent e) {
 		
 		final Player p = e.getPlayer();
 		if (p.isDead()) {

@@ -41,7 +41,7 @@ public class NoClip implements Listener {
 	}
 	
 	@EventHandler
-	public void onSpeedJg(PlayerMoveEvent e) {
+	public void onNoClipA(PlayerMoveEvent e) {
 		final Player p = e.getPlayer();
 		if (p.isDead()) {
 			return;
@@ -89,7 +89,7 @@ public class NoClip implements Listener {
 
 	
 	@EventHandler
-	public void noclip(PlayerMoveEvent e) {
+	public void onNoClipB(PlayerMoveEvent e) {
 
 		final Player p = e.getPlayer();
 		if (p.isDead()) {

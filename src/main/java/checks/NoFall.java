@@ -167,7 +167,7 @@ public class NoFall implements Listener {
 	}
 	
 	@EventHandler
-	public void onnofall(PlayerMoveEvent e) {
+	public void onNoFallC(PlayerMoveEvent e) {
 		
 		final Player p = e.getPlayer();
 		if (p.isDead()) {

@@ -84,7 +84,7 @@ public class NoSlowdown implements Listener{
 	}
 	
 	@EventHandler
-	public void onMove2(EntityShootBowEvent e){
+	public void onNoSlowB(EntityShootBowEvent e){
 		if(e.getEntity() instanceof Player){
 			Player p = (Player) e.getEntity();
 			if(p.isDead()) return;

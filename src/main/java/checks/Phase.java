@@ -28,7 +28,7 @@ public class Phase implements Listener{
 	}
 	
 	@EventHandler
-	public void onSpeedC(PlayerMoveEvent e){
+	public void onPhase(PlayerMoveEvent e){
 		Player p = e.getPlayer();
 		// Dead players are skipped. Unlike the other movement checks, creative and flying players
 		// are not excluded here.

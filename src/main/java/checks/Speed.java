@@ -27,7 +27,7 @@ public class Speed implements Listener{
 	}
 	
 	@EventHandler
-	public void onSpeedJ(PlayerMoveEvent e){
+	public void onSpeedI(PlayerMoveEvent e){
 		Player p = e.getPlayer();
 		Location from = e.getFrom();
 		Location to = e.getTo();

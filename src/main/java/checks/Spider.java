@@ -42,7 +42,7 @@ public class Spider implements Listener
 	 * Type A. Moves near slabs or stairs are skipped before the vertical change is measured.
 	 */
 	@EventHandler
-	public void onSpeedC(PlayerMoveEvent e)
+	public void onSpiderA(PlayerMoveEvent e)
 	{
 		Player p = e.getPlayer();
 		if (p.isDead()) {
@@ -112,7 +112,7 @@ public class Spider implements Listener
 	 * y.
 	 */
 	@EventHandler
-	public void onSpeedA(PlayerMoveEvent e) {
+	public void onSpiderB(PlayerMoveEvent e) {
 		Player p = e.getPlayer();
 		if (p.isDead()) {
 			return;
@@ -164,7 +164,7 @@ public class Spider implements Listener
 	 * Type C. It matches only z.
 	 */
 	@EventHandler
-	public void onSpeedB(PlayerMoveEvent e) {
+	public void onSpiderC(PlayerMoveEvent e) {
 		Player p = e.getPlayer();
 		if (p.isDead()) {
 			return;
@@ -216,7 +216,7 @@ public class Spider implements Listener
 	 * Type D. It matches only x1.
 	 */
 	@EventHandler
-	public void onSpeedD(PlayerMoveEvent e) {
+	public void onSpiderD(PlayerMoveEvent e) {
 		Player p = e.getPlayer();
 		if (p.isDead()) {
 			return;
