@@ -28,13 +28,13 @@ public class AimBot implements Listener {
 	 * These constants are compared with == against the yaw difference, so only a bit-exact match
 	 * flags.
 	 */
-	private double x = 0.000030517578125;
-	private double z = 0.00007629394531250;
-	private double y = 0.0005035400390625;
-	private double x1 = 0.00006103515625;
-	private double y1 = 0.0001220703125;
-	private double z1 = 0.000244140625;
-	private double x2 = 0.00073242187500;
+	private double typeA1 = 0.000030517578125;
+	private double typeA2 = 0.00007629394531250;
+	private double typeA3 = 0.0005035400390625;
+	private double typeA4 = 0.00006103515625;
+	private double typeA5 = 0.0001220703125;
+	private double typeA6 = 0.000244140625;
+	private double typeA7 = 0.00073242187500;
 
 	@EventHandler
 	public void onAimBot(PlayerMoveEvent e) {
@@ -58,10 +58,10 @@ public class AimBot implements Listener {
 
 		// Yaw is a float, so the difference is taken in float and then widened to double before
 		// the comparison.
-		double yDiff = Math.abs(e.getFrom().getYaw() - e.getTo().getYaw());
+		double yawDiff = Math.abs(e.getFrom().getYaw() - e.getTo().getYaw());
 
 		// A move with no turn cannot match any constant, so it leaves early.
-		if (yDiff == 0) {
+		if (yawDiff == 0) {
 			return;
 		}
 
@@ -69,7 +69,7 @@ public class AimBot implements Listener {
 			return;
 		}
 
-		if (yDiff == x || yDiff == y || yDiff == z || yDiff == x1 || yDiff == y1 || yDiff == z1 || yDiff == x2) {
+		if (yawDiff == typeA1 || yawDiff == typeA3 || yawDiff == typeA2 || yawDiff == typeA4 || yawDiff == typeA5 || yawDiff == typeA6 || yawDiff == typeA7) {
 			if (Utile.getConfig("AimBot.TypeA", true)) {
 
 				if (Main.options.contains(p)) {

@@ -23,7 +23,7 @@ public class AirMove implements Listener {
 		m = main;
 	}
 
-	double x = -0.5800000131130217;
+	double typeA1 = -0.5800000131130217;
 
 	@EventHandler
 	public void airMove(PlayerMoveEvent e) {
@@ -35,11 +35,11 @@ public class AirMove implements Listener {
 
 		// nextAfter steps the vertical drop one ulp toward the yaw difference. If the two are
 		// equal, the drop comes back unchanged.
-		double xz = Math.nextAfter(e.getFrom().getY() - e.getTo().getY(),
+		double diff = Math.nextAfter(e.getFrom().getY() - e.getTo().getY(),
 				e.getFrom().getYaw() - e.getTo().getYaw());
 
 		// Exact double equality: any other drop or rounding never flags.
-		if (xz == x && Utile.getConfig("AirMove.TypeA", true) && Main.options.contains(p)) {
+		if (diff == typeA1 && Utile.getConfig("AirMove.TypeA", true) && Main.options.contains(p)) {
 
 			if (Main.speed.contains(p)) {
 				Check.onFlag(Utile.getMessage("Flag-Cheat").replace("<player>", p.getName()) + HackType.AirMove

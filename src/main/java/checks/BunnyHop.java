@@ -500,17 +500,17 @@ public class BunnyHop implements Listener
 	@EventHandler
 	public void onSpeedH(PlayerMoveEvent e)
 	{
-		// Type H check: despite the variable name, this measures the absolute change in X, not Y.
+		// Type H check: this measures the absolute change in X, not Y.
 		Player p = e.getPlayer();
 		if(p.isDead()) return;
 
 		// Only X is compared, so moves along Z alone always give 0 here and return early.
-		double yDiff = Math.abs(e.getFrom().getX()-e.getTo().getX());
-		if(yDiff == 0.0D) {
+		double xDiff = Math.abs(e.getFrom().getX()-e.getTo().getX());
+		if(xDiff == 0.0D) {
 			return;
 		}
 		
-		if(yDiff == typeH1 || yDiff == typeH2 || yDiff == typeH3 || yDiff == typeH4) {
+		if(xDiff == typeH1 || xDiff == typeH2 || xDiff == typeH3 || xDiff == typeH4) {
 			if(Utile.getConfig("Speed.TypeH", true)) {
 				if(Main.options.contains(p)) {
 					if(Main.speed.contains(p)) {

@@ -14,8 +14,8 @@ import utils.Utile;
 import utils.ViolationManager;
 
 /**
- * Two move listeners compare a player's vertical step against fixed values. Type A matches x or z;
- * type B matches y.
+ * Two move listeners compare a player's vertical step against fixed values. Type A matches typeA1 or
+ * typeA2; type B matches typeB1.
  */
 public class Criticals implements Listener {
    Main m;
@@ -28,9 +28,9 @@ public class Criticals implements Listener {
 	 * The matches use exact double equality, so only a step of exactly these values triggers. Any
 	 * rounding difference means no match.
 	 */
-	private double x = 0.0626000000000033200;
-	private double y = 0.2000000000000028400;
-	private double z = 0.1000000014901161200;
+	private double typeA1 = 0.0626000000000033200;
+	private double typeB1 = 0.2000000000000028400;
+	private double typeA2 = 0.1000000014901161200;
 	
 	@EventHandler
 	public void onCriticalsA(PlayerMoveEvent e){
@@ -38,9 +38,9 @@ public class Criticals implements Listener {
 		if(p.isDead())return;
 		// This is the absolute vertical distance for the move, so rising and falling steps of the
 		// same size match alike.
-		double x = Math.abs(e.getFrom().getY()-e.getTo().getY());
-		if(x == 0.0)return;
-			if(x == this.x || x == this.z){
+		double yDiff = Math.abs(e.getFrom().getY()-e.getTo().getY());
+		if(yDiff == 0.0)return;
+			if(yDiff == this.typeA1 || yDiff == this.typeA2){
 				if(Utile.getConfig("Criticals.TypeA", true) && Main.options.contains(p)){
 					// Players in Main.criticals are flagged, put back to their start position and
 					// counted.
@@ -78,10 +78,10 @@ public class Criticals implements Listener {
   public void onCriticalsB(PlayerMoveEvent e){
     Player p = e.getPlayer();
     if(p.isDead())return;
-    double x = Math.abs(e.getFrom().getY()-e.getTo().getY());
-    if(x == 0.0)return;
-    	// Type B matches only the single value y, with the same exact-equality rule as type A.
-    	if(x == this.y){
+    double yDiff = Math.abs(e.getFrom().getY()-e.getTo().getY());
+    if(yDiff == 0.0)return;
+    	// Type B matches only the single value typeB1, with the same exact-equality rule as type A.
+    	if(yDiff == this.typeB1){
     		if(Utile.getConfig("Criticals.TypeB", true) && Main.options.contains(p)){
     			// As in type A, flagging here reverts the move and adds a violation.
     			if(Main.criticals.contains(p)){

@@ -26,7 +26,7 @@ public class ElytraFly implements Listener {
 		this.m = m;
 	}
 	
-	private double x = 0.00010001000191550702, y = 0.3897034421712249, z = 0.0835747734276282, x1= 0.3732807680778194, y1 = 0.327495932753763;
+	private double typeA1 = 0.00010001000191550702, typeA2 = 0.3897034421712249, typeA3 = 0.0835747734276282, typeA4= 0.3732807680778194, typeA5 = 0.327495932753763;
 	
 	@EventHandler
 	public void onElytra(PlayerMoveEvent e){
@@ -34,10 +34,10 @@ public class ElytraFly implements Listener {
 		if(p.isDead())return;
 		if(p.getGameMode().equals(GameMode.CREATIVE))return;
 		if(p.isFlying())return;
-		double ys = Math.abs(e.getFrom().getY()-e.getTo().getY());
-		if(ys == 0.0)return;
+		double yDiff = Math.abs(e.getFrom().getY()-e.getTo().getY());
+		if(yDiff == 0.0)return;
 			// The comparison is exact, so the step must match one of the five doubles bit for bit.
-			if (ys == x || ys == y || ys == z || ys == x1 || ys == y1) {
+			if (yDiff == typeA1 || yDiff == typeA2 || yDiff == typeA3 || yDiff == typeA4 || yDiff == typeA5) {
 				if (Utile.getConfig("ElytraFly.TypeA", true)
 						&& Main.options.contains(p)) {
 					if (Main.elytrafly.contains(p)) {

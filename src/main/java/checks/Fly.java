@@ -61,8 +61,8 @@ public class Fly implements Listener {
         if (deltaY >= 2.822187221377696) return;
 
         boolean isFlyTypeA =
-                deltaY == x || deltaY == z6 || deltaY == y7
-                        || deltaY == z7 || deltaY == x8 || deltaY == y8 || deltaY == z8
+                deltaY == typeA1 || deltaY == typeA2 || deltaY == typeA3
+                        || deltaY == typeA4 || deltaY == typeA5 || deltaY == typeA6 || deltaY == typeA7
                 ;
 
         if (isFlyTypeA
@@ -115,8 +115,8 @@ public class Fly implements Listener {
         double deltaY = Math.abs(event.getFrom().getY() - event.getTo().getY());
         if (deltaY == 0) return;
         boolean isFlyTypeB =
-                deltaY == y || deltaY == z || deltaY == y9 || deltaY == x9
-                        || deltaY == z9 || deltaY == x10;
+                deltaY == typeB1 || deltaY == typeB2 || deltaY == typeB4 || deltaY == typeB3
+                        || deltaY == typeB5 || deltaY == typeB6;
         if (isFlyTypeB) {
             if (Utile.getConfig("Fly.TypeB", true)) {
                 if (Main.options.contains(player)) {
@@ -145,48 +145,48 @@ public class Fly implements Listener {
      * because the checks use == and not a tolerance.
      */
     private double
-            x = 9.999993721976352e-09, y = 0.2500000000000142, z = 1.4210854715202004E-14,
-            x1 = 0.030000000000001137, y1 = 0.07840000152587383, z1 = 93.9,
-            x2 = 0.015000000000000568, z2 = 95.14918707874469,
-            x3 = 0.2990000000000066, y3 = 1.8816000366210943, z3 = 906.0,
-            x4 = 905.580000013113, y4 = 905.2468000194788,
-            z4 = 0.06857661295958906,
-            x5 = 0.15000000596046448, y5 = 0.39000001549720764,
-            z5 = 0.24000000953674316, x6 = 0.39813600455140374,
-            y6 = 1.000000082740371e-08, z6 = 0.30000001192092896,
-            y7 = 0.7800000309944153,
-            z7 = 0.4019999980926485, x8 = 0.31477328778653657,
-            y8 = 0.14000000059604645,
-            z8 = 0.2800000011920929, x9 = 9.999999406318238e-08,
-            y9 = 0.8399999737739563,
-            z9 = 0.23499999940395355, x10 = 0.4699999988079071,
-            y10 = 0.07999999999998408, x11 = 0.2200000047683659,
-            y11 = 0.08299999999999841,
-            z11 = 0.4019999980926485, x12 = 0.0001973077596630901,
-            y12 = 0.0007892310386523604,
-            z12 = 0.01223691150448758, x13 = 0.46984067179872113,
-            y13 = 0.4696870789128411;
+            typeA1 = 9.999993721976352e-09, typeB1 = 0.2500000000000142, typeB2 = 1.4210854715202004E-14,
+            typeC1 = 0.030000000000001137, typeC2 = 0.07840000152587383, typeD1 = 93.9,
+            typeD2 = 0.015000000000000568, typeD3 = 95.14918707874469,
+            typeE1 = 0.2990000000000066, typeF1 = 1.8816000366210943, typeG1 = 906.0,
+            typeG2 = 905.580000013113, typeG3 = 905.2468000194788,
+            typeG4 = 0.06857661295958906,
+            typeH1 = 0.15000000596046448, typeH2 = 0.39000001549720764,
+            typeH3 = 0.24000000953674316, typeH4 = 0.39813600455140374,
+            typeI1 = 1.000000082740371e-08, typeA2 = 0.30000001192092896,
+            typeA3 = 0.7800000309944153,
+            typeA4 = 0.4019999980926485, typeA5 = 0.31477328778653657,
+            typeA6 = 0.14000000059604645,
+            typeA7 = 0.2800000011920929, typeB3 = 9.999999406318238e-08,
+            typeB4 = 0.8399999737739563,
+            typeB5 = 0.23499999940395355, typeB6 = 0.4699999988079071,
+            typeC3 = 0.07999999999998408, typeC4 = 0.2200000047683659,
+            typeC5 = 0.08299999999999841,
+            typeD4 = 0.4019999980926485, typeD5 = 0.0001973077596630901,
+            typeD6 = 0.0007892310386523604,
+            typeK1 = 0.01223691150448758, typeK2 = 0.46984067179872113,
+            typeK3 = 0.4696870789128411;
     /**
      * Values for type L, compared against the signed result of Math.nextAfter, so negative entries
      * can match.
      */
-    private double  xx = -0.9999999999999999, yy = 0.9999999999999999,
-            zz = -0.15999999642372129, xf = 0.15999999642372129, ff = -0.16520932186931245,
-            fs = -0.3519999980926513, fg = 0.17486768115360005, fd = 0.1895260051956171,
-            kk = -1.0000000003174135e-05, cc = 0.4199999868869781;
+    private double  typeL1 = -0.9999999999999999, typeL2 = 0.9999999999999999,
+            typeL3 = -0.15999999642372129, typeL4 = 0.15999999642372129, typeL5 = -0.16520932186931245,
+            typeL6 = -0.3519999980926513, typeL7 = 0.17486768115360005, typeL8 = 0.1895260051956171,
+            typeL9 = -1.0000000003174135e-05, typeL10 = 0.4199999868869781;
     /**
      * Values for type M, compared in the same way as the type L values.
      */
-    private double x14 = -0.09000000357627867,
-            y14 = -0.2476995197008591,
-            z14 = -0.09769951374039464;
-    private double  x15 = -1.4999999999999998, y15 = 1.4999999999999998,
-            z15 = 3.9000000000000052, x16 = -1.3500000238418577,
-            y16 = -3.510000061988833,
-            z16 = -1.6020000159740417, x17 = 1.3500000238418577,
-            y17 = 2.9999999999999996,
-            z17 = -0.33360760956603025;
-    private double x18 = 0.44749789644983423;
+    private double typeM1 = -0.09000000357627867,
+            typeM2 = -0.2476995197008591,
+            typeM3 = -0.09769951374039464;
+    private double  typeM4 = -1.4999999999999998, typeM5 = 1.4999999999999998,
+            typeM6 = 3.9000000000000052, typeM7 = -1.3500000238418577,
+            typeM8 = -3.510000061988833,
+            typeM9 = -1.6020000159740417, typeM10 = 1.3500000238418577,
+            typeM11 = 2.9999999999999996,
+            typeM12 = -0.33360760956603025;
+    private double typeM13 = 0.44749789644983423;
 
     /**
      * Type C compares the absolute vertical delta against its own set of values, with the same
@@ -201,8 +201,8 @@ public class Fly implements Listener {
         double deltaY = Math.abs(event.getFrom().getY()- event.getTo().getY());
         if (deltaY == 0) return;
         boolean isFlyTypeC =
-                deltaY == x1 || deltaY == y1 || deltaY == y10
-                        || deltaY == x11 || deltaY == y11;
+                deltaY == typeC1 || deltaY == typeC2 || deltaY == typeC3
+                        || deltaY == typeC4 || deltaY == typeC5;
         if (isFlyTypeC) {
             if (Utile.getConfig("Fly.TypeC", true)) {
                 if (Main.options.contains(player)) {
@@ -239,8 +239,8 @@ public class Fly implements Listener {
         double deltaY = Math.abs(event.getFrom().getY() - event.getTo().getY());
         if (deltaY == 0) return;
         boolean isFlyTypeD =
-                deltaY == z1 || deltaY == x2 || deltaY == z2 || deltaY == z11 ||
-                        deltaY == x12 || deltaY == y12;
+                deltaY == typeD1 || deltaY == typeD2 || deltaY == typeD3 || deltaY == typeD4 ||
+                        deltaY == typeD5 || deltaY == typeD6;
         if (isFlyTypeD) {
             if (Utile.getConfig("Fly.TypeD", true)) {
                 if (Main.options.contains(player)) {
@@ -274,7 +274,7 @@ public class Fly implements Listener {
         if (player.isFlying()) return;
         double deltaY = Math.abs(event.getFrom().getY() - event.getTo().getY());
         if (deltaY == 0) return;
-        boolean isFlyTypeE = deltaY == x3;
+        boolean isFlyTypeE = deltaY == typeE1;
         if (isFlyTypeE) {
             if (Utile.getConfig("Fly.TypeE", true)) {
                 if (Main.options.contains(player)) {
@@ -309,7 +309,7 @@ public class Fly implements Listener {
         double deltaY = Math.abs(event.getFrom().getY() - event.getTo().getY());
         if (deltaY == 0) return;
         boolean isFlyTypeF =
-                deltaY == y3;
+                deltaY == typeF1;
         if (isFlyTypeF) {
             if (Utile.getConfig("Fly.TypeF", true)) {
                 if (Main.options.contains(player)) {
@@ -345,8 +345,8 @@ public class Fly implements Listener {
         double deltaY = Math.abs(event.getFrom().getY() - event.getTo().getY());
         if (deltaY == 0) return;
         boolean isFlyTypeG =
-                deltaY == z3 || deltaY == x4 || deltaY == y4
-                        || deltaY == z4;
+                deltaY == typeG1 || deltaY == typeG2 || deltaY == typeG3
+                        || deltaY == typeG4;
         if (isFlyTypeG) {
             if (Utile.getConfig("Fly.TypeG", true)) {
                 if (Main.options.contains(player)) {
@@ -384,8 +384,8 @@ public class Fly implements Listener {
         double deltaY = Math.abs(event.getFrom().getY() - event.getTo().getY());
         if (deltaY == 0) return;
         boolean isFlyTypeH =
-                deltaY == x5 || deltaY == y5 || deltaY == z5
-                        || deltaY == x6;
+                deltaY == typeH1 || deltaY == typeH2 || deltaY == typeH3
+                        || deltaY == typeH4;
         if (isFlyTypeH) {
             if (Utile.getConfig("Fly.TypeH", true)) {
                 if (Main.options.contains(player)) {
@@ -418,7 +418,7 @@ public class Fly implements Listener {
         double deltaY = Math.abs(event.getFrom().getY() - event.getTo().getY());
         if (deltaY == 0) return;
         boolean isFlyTypeI =
-                deltaY == y6;
+                deltaY == typeI1;
         if (isFlyTypeI) {
             if (Utile.getConfig("Fly.TypeI", true)) {
                 if (Main.options.contains(player)) {
@@ -457,20 +457,20 @@ public class Fly implements Listener {
         if (UtilBlock.isNearStair(player)) return;
         if (UtilBlock.isNearSlab(player)) return;
         if (UtilBlock.isNearCrimson(player)) return;
-        // The history shift has to happen in this order. The old values are read into lastThan and
+        // The history shift has to happen in this order. The old values are read into last and
         // lastLast before each entry is overwritten; swapping the steps would make all three
         // samples equal.
         boolean onGround = UtilMath.isNearGround(event.getTo());
-        boolean lastThan = lastOnGround.getOrDefault(player, false);
+        boolean last = lastOnGround.getOrDefault(player, false);
         lastOnGround.put(player, onGround);
         boolean lastLast = lastLastOnGround.getOrDefault(player, false);
-        lastLastOnGround.put(player, lastThan);
+        lastLastOnGround.put(player, last);
         // All three nearby-ground samples must be false and player.isOnGround() must be true at
         // the same time. For example, samples of false, false, false with isOnGround true and a
         // step of 0.5 flag the move; a step of 0.48 does not, because the test is strictly greater
         // than.
-        boolean anacronism = !lastLast && !onGround && !lastThan && player.isOnGround() && UtilMath.playerMoveVec(event.getFrom().toVector(), event.getTo().toVector()) > 0.48;
-        if (anacronism) {
+        boolean isFlyTypeJ = !lastLast && !onGround && !last && player.isOnGround() && UtilMath.playerMoveVec(event.getFrom().toVector(), event.getTo().toVector()) > 0.48;
+        if (isFlyTypeJ) {
             if (Utile.getConfig("Fly.TypeJ", true)) {
                 if (Main.options.contains(player)) {
                     if (Main.fly.contains(player)) {
@@ -506,7 +506,7 @@ public class Fly implements Listener {
         double deltaX = Math.abs(event.getFrom().getX() - event.getTo().getX());
         if (deltaX == 0) return;
         boolean isFlyTypeK =
-                deltaX == z12 || deltaX == x13 || deltaX == y13;
+                deltaX == typeK1 || deltaX == typeK2 || deltaX == typeK3;
         if (isFlyTypeK) {
             if (Utile.getConfig("Fly.TypeK", true)) {
                 if (Main.options.contains(player)) {
@@ -544,12 +544,12 @@ public class Fly implements Listener {
         // yaw difference. The compared value is therefore one unit in the last place away from the
         // raw fall distance. If the two arguments are equal, it returns the yaw difference
         // instead. The sign is kept, so falling and rising give different values.
-        double deltaXZ = Math.nextAfter(event.getFrom().getY() - event.getTo().getY(), event.getFrom().getYaw() - event.getTo().getYaw());
+        double diff = Math.nextAfter(event.getFrom().getY() - event.getTo().getY(), event.getFrom().getYaw() - event.getTo().getYaw());
         boolean isFlyTypeL =
-                deltaXZ == xx || deltaXZ == yy || deltaXZ == zz
-                        || deltaXZ == xf || deltaXZ == ff || deltaXZ == fs
-                        || deltaXZ == fg || deltaXZ == fd || deltaXZ == kk
-                        || deltaXZ == cc;
+                diff == typeL1 || diff == typeL2 || diff == typeL3
+                        || diff == typeL4 || diff == typeL5 || diff == typeL6
+                        || diff == typeL7 || diff == typeL8 || diff == typeL9
+                        || diff == typeL10;
         if (isFlyTypeL) {
             if (Utile.getConfig("Fly.TypeL", true)) {
                 if (Main.options.contains(player)) {
@@ -583,13 +583,11 @@ public class Fly implements Listener {
         if (player.isDead()) return;
         if (player.isFlying()) return;
         if (player.getGameMode().equals(GameMode.CREATIVE)) return;
-        // This local x shadows the field x for the rest of the method. The comparisons below use
-        // the derived value, not the field.
-        double x = Math.nextAfter(event.getFrom().getY() - event.getTo().getY(), event.getFrom().getYaw() - event.getTo().getYaw());
+        double diff = Math.nextAfter(event.getFrom().getY() - event.getTo().getY(), event.getFrom().getYaw() - event.getTo().getYaw());
          boolean isFlyTypeM
 
-                = (x == x14)||(x == y14)||(x == z14)||(x == x15)||(x == y15)||(x == z15)||
-                (x == x16)||(x == y16)||(x == z16)||(x == x17)||(x == y17)||(x == z17)||(x == x18);
+                = (diff == typeM1)||(diff == typeM2)||(diff == typeM3)||(diff == typeM4)||(diff == typeM5)||(diff == typeM6)||
+                (diff == typeM7)||(diff == typeM8)||(diff == typeM9)||(diff == typeM10)||(diff == typeM11)||(diff == typeM12)||(diff == typeM13);
         if (isFlyTypeM) {
             if (Utile.getConfig("Fly.TypeM", true)) {
                 if (Main.options.contains(player)) {

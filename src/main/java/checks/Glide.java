@@ -27,9 +27,9 @@ public class Glide implements Listener {
 		this.m = m;
 	}
 
-	private double x = 0.009999999776482582;
-	private double y = 0.07999999821186066;
-	private double z = 0.04999999999999715;
+	private double typeA1 = 0.009999999776482582;
+	private double typeA2 = 0.07999999821186066;
+	private double typeB1 = 0.04999999999999715;
 	
 	@EventHandler
 	public void onGlide(PlayerMoveEvent e){
@@ -59,9 +59,9 @@ public class Glide implements Listener {
 		}
 		// This part runs for every move, whether or not the -0.125 branch matched. When both
 		// match, one move can add two violations.
-		double x = Math.abs(e.getFrom().getY()-e.getTo().getY());
-		if(x == 0.0)return;
-				if(x == this.x || x == this.y){
+		double yDiff = Math.abs(e.getFrom().getY()-e.getTo().getY());
+		if(yDiff == 0.0)return;
+				if(yDiff == this.typeA1 || yDiff == this.typeA2){
 					// Like the first branch, this part is switched by Glide.TypeA.
 					if(Utile.getConfig("Glide.TypeA", true) && Main.options.contains(p)){
 						if(Main.glide.contains(p)){
@@ -96,9 +96,9 @@ public class Glide implements Listener {
 		float toYaw = e.getTo().getYaw();
 		float fromToYaw = fromYaw - toYaw;
 		// nextAfter moves posY by one ulp toward the yaw change. When the two are equal, the yaw
-		// change itself is returned. Only the exact double z flags.
-		double xz = Math.nextAfter(posY, fromToYaw);
-			if (xz == this.z) {
+		// change itself is returned. Only the exact double typeB1 flags.
+		double diff = Math.nextAfter(posY, fromToYaw);
+			if (diff == this.typeB1) {
 				if (Utile.getConfig("Glide.TypeB", true) && Main.options.contains(p)) {
 					if (Main.glide.contains(p)) {
 						Check.onFlag(Utile.getMessage("Flag-Cheat").replace("<player>", p.getName())+HackType.Glide + " Type §7[§cB§7] (x"+ViolationManager.getViolations(p)+")");

@@ -18,35 +18,35 @@ import utils.ViolationManager;
  */
 public class HighJump implements Listener {
 
-    private double x = 0.7300000190734863;
-    private double y = 0.5199999868869725;
-    private double z = 0.6566000127792364;
-    private double x1 = 0.46000000834465027;
-    private double y1 = 0.5099999904632568;
-    private double z1 = 0.550000011920929;
-    private double y2 = 0.6399999856948853;
-    private double z2 = 0.6899999976158142;
-    private double x3 = 0.7799999713897705;
-    private double y3 = 0.8199999928474426;
-    private double z3 = 0.8700000047683716;
-    private double x4 = 0.9100000262260437;
-    private double y4 = 0.9599999785423279;
-    private double z4 = 0.901600017547608;
-    private double x5 = 1.0499999523162842;
-    private double y5 = 1.6799999475479126;
-    private double z5 = 1.6299999952316284;
-    private double x6 = 1.590000033378601;
-    private double y6 = 1.5399999618530273;
-    private double z6 = 1.3916000270843512;
-    private double x7 = 1.4500000476837158;
-    private double y7 = 1.409999966621399;
-    private double z7 = 1.3600000143051147;
-    private double x8 = 1.3200000524520874;
-    private double y8 = 1.2699999809265137;
-    private double z8 = 1.2300000190734863;
-    private double x9 = 1.1799999475479126;
-    private double y9 = 1.1399999856948853;
-    private double z9 = 1.090000033378601;
+    private double typeA1 = 0.7300000190734863;
+    private double typeA2 = 0.5199999868869725;
+    private double typeA3 = 0.6566000127792364;
+    private double typeA4 = 0.46000000834465027;
+    private double typeA5 = 0.5099999904632568;
+    private double typeA6 = 0.550000011920929;
+    private double typeA7 = 0.6399999856948853;
+    private double typeA8 = 0.6899999976158142;
+    private double typeA9 = 0.7799999713897705;
+    private double typeA10 = 0.8199999928474426;
+    private double typeA11 = 0.8700000047683716;
+    private double typeA12 = 0.9100000262260437;
+    private double typeA13 = 0.9599999785423279;
+    private double typeA14 = 0.901600017547608;
+    private double typeA15 = 1.0499999523162842;
+    private double typeA16 = 1.6799999475479126;
+    private double typeA17 = 1.6299999952316284;
+    private double typeA18 = 1.590000033378601;
+    private double typeA19 = 1.5399999618530273;
+    private double typeA20 = 1.3916000270843512;
+    private double typeA21 = 1.4500000476837158;
+    private double typeA22 = 1.409999966621399;
+    private double typeA23 = 1.3600000143051147;
+    private double typeA24 = 1.3200000524520874;
+    private double typeA25 = 1.2699999809265137;
+    private double typeA26 = 1.2300000190734863;
+    private double typeA27 = 1.1799999475479126;
+    private double typeA28 = 1.1399999856948853;
+    private double typeA29 = 1.090000033378601;
 
     Main m;
     public HighJump(Main main) {
@@ -83,8 +83,8 @@ public class HighJump implements Listener {
         }
 
         // This compares doubles exactly, so only a bit-for-bit match flags. For example, a change
-        // of 0.73 does not match x, which is 0.7300000190734863.
-        if(yDiff == x || yDiff == y || yDiff == z || yDiff == x1 || yDiff == y1 || yDiff == z1 || yDiff == y2 || yDiff == z2 || yDiff == x3 || yDiff == y3 || yDiff == z3 || yDiff == x4 || yDiff == y4 || yDiff == z4 || yDiff == x5 || yDiff == y5 || yDiff == z5 || yDiff == x6 || yDiff == y6 || yDiff == z6 || yDiff == x7 || yDiff == y7 || yDiff == z7 || yDiff == x8 || yDiff == y8 || yDiff == z8 || yDiff == x9 || yDiff == y9 || yDiff == z9) {
+        // of 0.73 does not match typeA1, which is 0.7300000190734863.
+        if(yDiff == typeA1 || yDiff == typeA2 || yDiff == typeA3 || yDiff == typeA4 || yDiff == typeA5 || yDiff == typeA6 || yDiff == typeA7 || yDiff == typeA8 || yDiff == typeA9 || yDiff == typeA10 || yDiff == typeA11 || yDiff == typeA12 || yDiff == typeA13 || yDiff == typeA14 || yDiff == typeA15 || yDiff == typeA16 || yDiff == typeA17 || yDiff == typeA18 || yDiff == typeA19 || yDiff == typeA20 || yDiff == typeA21 || yDiff == typeA22 || yDiff == typeA23 || yDiff == typeA24 || yDiff == typeA25 || yDiff == typeA26 || yDiff == typeA27 || yDiff == typeA28 || yDiff == typeA29) {
             if((Utile.getConfig("HighJump.TypeA", true))) {
                 if((Main.options.contains(p))) {
                     if(Main.jump.contains(p)) {

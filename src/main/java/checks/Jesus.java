@@ -23,20 +23,20 @@ public class Jesus implements Listener {
      * Each handler reads only its own subset of these values. A, B and C compare them against the
      * absolute vertical change, and D compares them against a signed value.
      */
-    private double x = 0.09999999999999432;
-    private double y = 0.4000000000000057;
-    private double z = 0.020000000000010232;
-    private double x2 = 0.01999999999999602;
-    private double z2 = 0.0009999999999976694;
-    private double x3 = 0.015062144333100491;
-    private double y3 = 0.01999999999999602;
-    private double z3 = 0.00999999999999801;
-    private double x4 = 0.019600000381473137;
-    private double y4 = -0.0999999999999943;
-    private double z4 = 0.0999999999999943;
-    private double x5 = -0.020000000000003123;
-    private double y5 = -0.04188418049394472;
-    private double z5 = -0.23999999463558194;
+    private double typeA1 = 0.09999999999999432;
+    private double typeB1 = 0.4000000000000057;
+    private double typeC1 = 0.020000000000010232;
+    private double typeA2 = 0.01999999999999602;
+    private double typeA3 = 0.0009999999999976694;
+    private double typeB2 = 0.015062144333100491;
+    private double typeB3 = 0.01999999999999602;
+    private double typeB4 = 0.00999999999999801;
+    private double typeA4 = 0.019600000381473137;
+    private double typeD1 = -0.0999999999999943;
+    private double typeD2 = 0.0999999999999943;
+    private double typeD3 = -0.020000000000003123;
+    private double typeD4 = -0.04188418049394472;
+    private double typeD5 = -0.23999999463558194;
 
     Main m;
     public Jesus(Main main) {
@@ -44,7 +44,7 @@ public class Jesus implements Listener {
     }
 
     /**
-     * Type A compares against x, z2, x2 and x4, gated by Jesus.TypeA.
+     * Type A compares against typeA1 to typeA4, gated by Jesus.TypeA.
      */
     @EventHandler
     public void onJesusA(PlayerMoveEvent e)
@@ -62,7 +62,7 @@ public class Jesus implements Listener {
         }
 
         // Matching uses exact double equality.
-        if(yDiff == x || yDiff == z2 || yDiff == x2 || yDiff == x4) {
+        if(yDiff == typeA1 || yDiff == typeA3 || yDiff == typeA2 || yDiff == typeA4) {
             if((Utile.getConfig("Jesus.TypeA", true))) {
                 if ((Main.options.contains(p))) {
                     if (Main.water.contains(p)) {
@@ -95,7 +95,7 @@ public class Jesus implements Listener {
     }
 
     /**
-     * Type B compares against y, x3, y3 and z3, gated by Jesus.TypeB.
+     * Type B compares against typeB1 to typeB4, gated by Jesus.TypeB.
      */
     @EventHandler
     public void onJesusB(PlayerMoveEvent e)
@@ -111,7 +111,7 @@ public class Jesus implements Listener {
             return;
         }
 
-        if(yDiff == y || yDiff == x3 || yDiff == y3 || yDiff == z3) {
+        if(yDiff == typeB1 || yDiff == typeB2 || yDiff == typeB3 || yDiff == typeB4) {
             if((Utile.getConfig("Jesus.TypeB", true))) {
                 if ((Main.options.contains(p))) {
                     if (Main.water.contains(p)) {
@@ -144,7 +144,7 @@ public class Jesus implements Listener {
     }
 
     /**
-     * Type C compares only against z, gated by Jesus.TypeC.
+     * Type C compares only against typeC1, gated by Jesus.TypeC.
      */
     @EventHandler
     public void onJesusC(PlayerMoveEvent e)
@@ -160,7 +160,7 @@ public class Jesus implements Listener {
             return;
         }
 
-        if(yDiff == z) {
+        if(yDiff == typeC1) {
             if((Utile.getConfig("Jesus.TypeC", true))) {
                 if ((Main.options.contains(p))) {
                     if (Main.water.contains(p)) {
@@ -206,8 +206,8 @@ public class Jesus implements Listener {
         // nextAfter moves the signed drop (from Y minus to Y) one representable double toward the
         // yaw difference. If the two are equal, it returns the yaw difference. No absolute value
         // is taken, so the sign matters and the negative values in the list can match.
-        double xz = Math.nextAfter(e.getFrom().getY() - e.getTo().getY(), e.getFrom().getYaw() - e.getTo().getYaw());
-        if(xz == y4 || xz == z4 || xz == x5 || xz == y5 || xz == z5) {
+        double diff = Math.nextAfter(e.getFrom().getY() - e.getTo().getY(), e.getFrom().getYaw() - e.getTo().getYaw());
+        if(diff == typeD1 || diff == typeD2 || diff == typeD3 || diff == typeD4 || diff == typeD5) {
             if((Utile.getConfig("Jesus.TypeE", true))) {
                 if ((Main.options.contains(p))) {
                     if (Main.water.contains(p)) {

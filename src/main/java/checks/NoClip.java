@@ -21,9 +21,9 @@ import utils.ViolationManager;
 public class NoClip implements Listener {
 	
 	// Exact vertical deltas matched by the Type A check
-	private double TypeAJ1 = 0.20000000298023224; 
+	private double TypeA1 = 0.20000000298023224; 
 	
-	private double TypeAJ2 = 0.4000000059604645;
+	private double TypeA2 = 0.4000000059604645;
 	
 	// Values of Math.nextAfter(yDiff, yawDiff) matched by the Type B check
 	private double TypeB2 = 0.22000000476836587;
@@ -53,7 +53,7 @@ public class NoClip implements Listener {
 
 		// The match is exact double equality, so any change to these constants changes which moves
 		// are caught.
-		if ((yDiff == TypeAJ1) || (yDiff == TypeAJ2)) {
+		if ((yDiff == TypeA1) || (yDiff == TypeA2)) {
 			if (Utile.getConfig("NoClip.TypeA", true)) {
 				if (Main.options.contains(p)) {
 					// Only players in both Main.options and Main.noclip are flagged and rolled

@@ -19,8 +19,8 @@ public class Phase implements Listener{
 	 * Both fields are matched by exact equality against the absolute vertical change of one move,
 	 * so any other value, however close, does not flag.
 	 */
-	private double x = 8.988465674311579E307;
-	private double y = 0.09000000000000341;
+	private double typeA1 = 8.988465674311579E307;
+	private double typeA2 = 0.09000000000000341;
 	Main m;
 	
 	public Phase(Main main) {
@@ -35,7 +35,7 @@ public class Phase implements Listener{
 		if(p.isDead()) return;
 		double yDiff = Math.abs(e.getFrom().getY() - e.getTo().getY());
 		if(yDiff==0.0d) return;
-		if(yDiff==x || yDiff==y){
+		if(yDiff==typeA1 || yDiff==typeA2){
 			if(Utile.getConfig("Phase.TypeA", true)){
 				if(Main.options.contains(p)){
 					if(Main.phase.contains(p)){

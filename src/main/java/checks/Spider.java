@@ -19,19 +19,18 @@ public class Spider implements Listener
 {
 	/**
 	 * Each constant is matched by exact double equality against one move's vertical change, so
-	 * only a change with exactly this bit pattern counts. Here, x, y1 and z1 feed type A, y feeds
-	 * B, z feeds C and x1 feeds D.
+	 * only a change with exactly this bit pattern counts.
 	 */
-	private double x = 0.20000000298023224D;
-	private double y = 0.3499999940395355D;
-	private double z = 0.699999988079071D;
-	private double x1 = 0.41999998688633977D;
-	private double y1 = 0.5D;
+	private double typeA1 = 0.20000000298023224D;
+	private double typeB1 = 0.3499999940395355D;
+	private double typeC1 = 0.699999988079071D;
+	private double typeD1 = 0.41999998688633977D;
+	private double typeA2 = 0.5D;
 	/**
-	 * z1 holds the same value as y, so a move of that size matches both type A and type B, and
-	 * each can add its own violation.
+	 * typeA3 holds the same value as typeB1, so a move of that size matches both type A and type
+	 * B, and each can add its own violation.
 	 */
-	private double z1 = 0.3499999940395355D;
+	private double typeA3 = 0.3499999940395355D;
 	Main m;
 	public Spider(Main main)
 	{
@@ -66,7 +65,7 @@ public class Spider implements Listener
 		if (yDiff == 0.0D) {
 			return;
 		}
-		if ((yDiff == this.x) || (yDiff == this.y1) || (yDiff == this.z1)) {
+		if ((yDiff == this.typeA1) || (yDiff == this.typeA2) || (yDiff == this.typeA3)) {
 			if (Utile.getConfig("Spider.TypeA", true)) {
 				// Flagging, and the threshold commands after it, need the player in both
 				// Main.options and Main.spider.
@@ -109,7 +108,7 @@ public class Spider implements Listener
 
 	/**
 	 * Type B. It runs the same gates as type A without the slab and stair skips, and matches only
-	 * y.
+	 * typeB1.
 	 */
 	@EventHandler
 	public void onSpiderB(PlayerMoveEvent e) {
@@ -127,7 +126,7 @@ public class Spider implements Listener
 		if (yDiff == 0.0D) {
 			return;
 		}
-		if (yDiff == this.y) {
+		if (yDiff == this.typeB1) {
 			if (Utile.getConfig("Spider.TypeB", true)) {
 				if (Main.options.contains(p))
 				{
@@ -161,7 +160,7 @@ public class Spider implements Listener
 	}
 
 	/**
-	 * Type C. It matches only z.
+	 * Type C. It matches only typeC1.
 	 */
 	@EventHandler
 	public void onSpiderC(PlayerMoveEvent e) {
@@ -179,7 +178,7 @@ public class Spider implements Listener
 		if (yDiff == 0.0D) {
 			return;
 		}
-		if (yDiff == this.z) {
+		if (yDiff == this.typeC1) {
 			if (Utile.getConfig("Spider.TypeC", true)) {
 				if (Main.options.contains(p))
 				{
@@ -213,7 +212,7 @@ public class Spider implements Listener
 	}
 
 	/**
-	 * Type D. It matches only x1.
+	 * Type D. It matches only typeD1.
 	 */
 	@EventHandler
 	public void onSpiderD(PlayerMoveEvent e) {
@@ -231,7 +230,7 @@ public class Spider implements Listener
 		if (yDiff == 0.0D) {
 			return;
 		}
-		if (yDiff == this.x1) {
+		if (yDiff == this.typeD1) {
 			if (Utile.getConfig("Spider.TypeD", true)) {
 				if (Main.options.contains(p))
 				{
