@@ -88,16 +88,10 @@ public class Glide implements Listener {
 		if(p.isDead())return;
 		if(p.getGameMode().equals(GameMode.CREATIVE))return;
 		if(p.isFlying())return;
-		double fromY = e.getFrom().getY();
-		double toY = e.getTo().getY();
-		// posY is positive when falling, the reverse sign of the other checks.
-		double posY = fromY - toY;
-		float fromYaw = e.getFrom().getYaw();
-		float toYaw = e.getTo().getYaw();
-		float fromToYaw = fromYaw - toYaw;
-		// nextAfter moves posY by one ulp toward the yaw change. When the two are equal, the yaw
-		// change itself is returned. Only the exact double typeB1 flags.
-		double diff = Math.nextAfter(posY, fromToYaw);
+		// from minus to is positive when falling, the reverse sign of the first listener. nextAfter
+		// moves it by one ulp toward the yaw change. When the two are equal, the yaw change itself
+		// is returned. Only the exact double typeB1 flags.
+		double diff = Math.nextAfter(e.getFrom().getY() - e.getTo().getY(), e.getFrom().getYaw() - e.getTo().getYaw());
 			if (diff == this.typeB1) {
 				if (Utile.getConfig("Glide.TypeB", true) && Main.options.contains(p)) {
 					if (Main.glide.contains(p)) {

@@ -85,8 +85,8 @@ public class HighJump implements Listener {
         // This compares doubles exactly, so only a bit-for-bit match flags. For example, a change
         // of 0.73 does not match typeA1, which is 0.7300000190734863.
         if(yDiff == typeA1 || yDiff == typeA2 || yDiff == typeA3 || yDiff == typeA4 || yDiff == typeA5 || yDiff == typeA6 || yDiff == typeA7 || yDiff == typeA8 || yDiff == typeA9 || yDiff == typeA10 || yDiff == typeA11 || yDiff == typeA12 || yDiff == typeA13 || yDiff == typeA14 || yDiff == typeA15 || yDiff == typeA16 || yDiff == typeA17 || yDiff == typeA18 || yDiff == typeA19 || yDiff == typeA20 || yDiff == typeA21 || yDiff == typeA22 || yDiff == typeA23 || yDiff == typeA24 || yDiff == typeA25 || yDiff == typeA26 || yDiff == typeA27 || yDiff == typeA28 || yDiff == typeA29) {
-            if((Utile.getConfig("HighJump.TypeA", true))) {
-                if((Main.options.contains(p))) {
+            if(Utile.getConfig("HighJump.TypeA", true)) {
+                if(Main.options.contains(p)) {
                     if(Main.jump.contains(p)) {
                         // The count is read before it is raised, so a player's first flag reports
                         // (x0).
@@ -108,7 +108,7 @@ public class HighJump implements Listener {
                             Bukkit.dispatchCommand(Bukkit.getServer().getConsoleSender(), Utile.getVLs("HighJump.VLs.15").replace("<player>", p.getName()));
                         }
                     }
-                    if((Utile.getConfig("HighJump.TypeA", false))) {
+                    if(Utile.getConfig("HighJump.TypeA", false)) {
                         return;
                     }
                     if (!Main.options.contains(p)) {

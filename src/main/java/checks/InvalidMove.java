@@ -31,10 +31,10 @@ public class InvalidMove implements Listener {
     {
         Player p = e.getPlayer();
         // Sprinting is impossible while blinded or with a food level below 7.
-        if((p.isSprinting() && (p.hasPotionEffect(PotionEffectType.BLINDNESS) || p.getFoodLevel() < 7)))
+        if(p.isSprinting() && (p.hasPotionEffect(PotionEffectType.BLINDNESS) || p.getFoodLevel() < 7))
         {
-            if((Utile.getConfig("InvalidMove.TypeA", true))) {
-                if((Main.options.contains(p))) {
+            if(Utile.getConfig("InvalidMove.TypeA", true)) {
+                if(Main.options.contains(p)) {
                     if(Main.invalid.contains(p)) {
                         Check.onFlag(Utile.getMessage("Flag-Cheat").replace("<player>", p.getName()) + HackType.InvalidMove + " Type §7[§cA§7] (x" + ViolationManager.getViolations(p) + ")");
                         // Returning the player to the start position undoes the move.
@@ -52,7 +52,7 @@ public class InvalidMove implements Listener {
                             Bukkit.dispatchCommand(Bukkit.getServer().getConsoleSender(), Utile.getVLs("InvalidMove.VLs.15").replace("<player>", p.getName()));
                         }
                     }
-                    if((Utile.getConfig("InvalidMove.TypeA", false))) {
+                    if(Utile.getConfig("InvalidMove.TypeA", false)) {
                         return;
                     }
                     if (!Main.options.contains(p)) {

@@ -34,9 +34,9 @@ public class InventoryAction implements Listener {
         if(p.getGameMode().equals(GameMode.CREATIVE)) {
             return;
         }
-        if ((p.isSprinting() || p.isSneaking())) {
+        if (p.isSprinting() || p.isSneaking()) {
             if(Utile.getConfig("InventoryAction.TypeA", true)) {
-                if((Main.options.contains(p))) {
+                if(Main.options.contains(p)) {
                     if(Main.action.contains(p)) {
                         Check.onFlag(Utile.getMessage("Flag-Cheat").replace("<player>", p.getName()) + HackType.InventoryAction + " Type §7[§cA§7] (x" + ViolationManager.getViolations(p) + ")");
                         // A click event has no destination to reset, so the player is teleported

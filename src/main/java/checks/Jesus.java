@@ -63,8 +63,8 @@ public class Jesus implements Listener {
 
         // Matching uses exact double equality.
         if(yDiff == typeA1 || yDiff == typeA3 || yDiff == typeA2 || yDiff == typeA4) {
-            if((Utile.getConfig("Jesus.TypeA", true))) {
-                if ((Main.options.contains(p))) {
+            if(Utile.getConfig("Jesus.TypeA", true)) {
+                if (Main.options.contains(p)) {
                     if (Main.water.contains(p)) {
                         Check.onFlag(Utile.getMessage("Flag-Cheat").replace("<player>", p.getName()) + HackType.Jesus + " Type §7[§cA§7] (x" + ViolationManager.getViolations(p) + ")");
                         e.setTo(e.getFrom());
@@ -80,7 +80,7 @@ public class Jesus implements Listener {
                         }
                         return;
                     }
-                    if ((Utile.getConfig("Jesus.TypeA", false))) {
+                    if (Utile.getConfig("Jesus.TypeA", false)) {
                         return;
                     }
                     if (!Main.options.contains(p)) {
@@ -112,8 +112,8 @@ public class Jesus implements Listener {
         }
 
         if(yDiff == typeB1 || yDiff == typeB2 || yDiff == typeB3 || yDiff == typeB4) {
-            if((Utile.getConfig("Jesus.TypeB", true))) {
-                if ((Main.options.contains(p))) {
+            if(Utile.getConfig("Jesus.TypeB", true)) {
+                if (Main.options.contains(p)) {
                     if (Main.water.contains(p)) {
                         Check.onFlag(Utile.getMessage("Flag-Cheat").replace("<player>", p.getName()) + HackType.Jesus + " Type §7[§cB§7] (x" + ViolationManager.getViolations(p) + ")");
                         e.setTo(e.getFrom());
@@ -129,7 +129,7 @@ public class Jesus implements Listener {
                         }
                         return;
                     }
-                    if ((Utile.getConfig("Jesus.TypeB", false))) {
+                    if (Utile.getConfig("Jesus.TypeB", false)) {
                         return;
                     }
                     if (!Main.options.contains(p)) {
@@ -161,8 +161,8 @@ public class Jesus implements Listener {
         }
 
         if(yDiff == typeC1) {
-            if((Utile.getConfig("Jesus.TypeC", true))) {
-                if ((Main.options.contains(p))) {
+            if(Utile.getConfig("Jesus.TypeC", true)) {
+                if (Main.options.contains(p)) {
                     if (Main.water.contains(p)) {
                         Check.onFlag(Utile.getMessage("Flag-Cheat").replace("<player>", p.getName()) + HackType.Jesus + " Type §7[§cC§7] (x" + ViolationManager.getViolations(p) + ")");
                         e.setTo(e.getFrom());
@@ -178,7 +178,7 @@ public class Jesus implements Listener {
                         }
                         return;
                     }
-                    if ((Utile.getConfig("Jesus.TypeC", false))) {
+                    if (Utile.getConfig("Jesus.TypeC", false)) {
                         return;
                     }
                     if (!Main.options.contains(p)) {
@@ -208,8 +208,8 @@ public class Jesus implements Listener {
         // is taken, so the sign matters and the negative values in the list can match.
         double diff = Math.nextAfter(e.getFrom().getY() - e.getTo().getY(), e.getFrom().getYaw() - e.getTo().getYaw());
         if(diff == typeD1 || diff == typeD2 || diff == typeD3 || diff == typeD4 || diff == typeD5) {
-            if((Utile.getConfig("Jesus.TypeE", true))) {
-                if ((Main.options.contains(p))) {
+            if(Utile.getConfig("Jesus.TypeE", true)) {
+                if (Main.options.contains(p)) {
                     if (Main.water.contains(p)) {
                         Check.onFlag(Utile.getMessage("Flag-Cheat").replace("<player>", p.getName()) + HackType.Jesus + " Type §7[§cD§7] (x" + ViolationManager.getViolations(p) + ")");
                         e.setTo(e.getFrom());
@@ -224,7 +224,7 @@ public class Jesus implements Listener {
                             Bukkit.dispatchCommand(Bukkit.getServer().getConsoleSender(), Utile.getVLs("WaterWalk.VLs.15").replace("<player>", p.getName()));
                         }
                     }
-                    if ((Utile.getConfig("Jesus.TypeE", false))) {
+                    if (Utile.getConfig("Jesus.TypeE", false)) {
                         return;
                     }
                     if (!Main.options.contains(p)) {

@@ -32,7 +32,7 @@ public class KillAura implements Listener {
     public void onKillAura(EntityDamageByEntityEvent e)
     {
         // Only players can be flagged, so other damage sources are ignored.
-        if(((e.getDamager() instanceof Player) == false)) {
+        if((e.getDamager() instanceof Player) == false) {
             return;
         }
         if(e.getDamager().isDead()) {
@@ -44,10 +44,10 @@ public class KillAura implements Listener {
         }
         Player p = (Player)e.getDamager();
         if (e.getDamager() != null) {
-            if ((!p.hasLineOfSight(e.getEntity()))) {
-                if ((p.isBlocking())) {
+            if (!p.hasLineOfSight(e.getEntity())) {
+                if (p.isBlocking()) {
                     if(Utile.getConfig("KillAura.TypeA", true)) {
-                        if((Main.options.contains(p))) {
+                        if(Main.options.contains(p)) {
                             if (Main.aura.contains(p)) {
                                 Check.onFlag(Utile.getMessage("Flag-Cheat").replace("<player>", p.getName()) + HackType.KillAura + " Type §7[§cA§7] (x" + ViolationManager.getViolations(p) + ")");
                                 ViolationManager.addViolation(p);
@@ -63,7 +63,7 @@ public class KillAura implements Listener {
                                     Bukkit.dispatchCommand(Bukkit.getServer().getConsoleSender(), Utile.getVLs("KillAura.VLs.15").replace("<player>", p.getName()));
                                 }
                             }
-                            if ((Utile.getConfig("KillAura.TypeA", false))) {
+                            if (Utile.getConfig("KillAura.TypeA", false)) {
                                 return;
                             }
                             if (!Main.options.contains(p)) {
@@ -97,7 +97,7 @@ public class KillAura implements Listener {
             Player p = (Player) e.getDamager();
             if (p.getEyeLocation().equals(e.getEntity().getLocation())) {
                 if (Utile.getConfig("KillAura.TypeB", true)) {
-                    if ((Main.options.contains(p))) {
+                    if (Main.options.contains(p)) {
                         if (Main.aura.contains(p)) {
                             Check.onFlag(Utile.getMessage("Flag-Cheat").replace("<player>", p.getName()) + HackType.KillAura + " Type §7[§cB§7] (x" + ViolationManager.getViolations(p) + ")");
                             ViolationManager.addViolation(p);
@@ -112,7 +112,7 @@ public class KillAura implements Listener {
                                 Bukkit.dispatchCommand(Bukkit.getServer().getConsoleSender(), Utile.getVLs("KillAura.VLs.15").replace("<player>", p.getName()));
                             }
                         }
-                        if ((Utile.getConfig("KillAura.TypeB", false))) {
+                        if (Utile.getConfig("KillAura.TypeB", false)) {
                             return;
                         }
                         if (!Main.options.contains(p)) {

@@ -89,7 +89,7 @@ public class LongJump implements Listener {
 						// count before this flag.
 						Check.onFlag(
 								Utile.getMessage("Flag-Cheat").replace("<player>", p.getName())
-								+ HackType.LongJump.toString() + " Type §7[§cA§7] (x"
+								+ HackType.LongJump + " Type §7[§cA§7] (x"
 										+ ViolationManager.getViolations(p) + ")");	
 						// Sending the player back to the start location cancels the matched move.
 						e.setTo(e.getFrom());
@@ -137,7 +137,7 @@ public class LongJump implements Listener {
 					if (Main.longj.contains(p)) {
 						Check.onFlag(
 								Utile.getMessage("Flag-Cheat").replace("<player>", p.getName())
-								+ HackType.LongJump.toString() + " Type §7[§cB§7] (x"
+								+ HackType.LongJump + " Type §7[§cB§7] (x"
 										+ ViolationManager.getViolations(p) + ")");	
 						e.setTo(e.getFrom());
 						ViolationManager.addViolation(p);
@@ -185,7 +185,7 @@ public class LongJump implements Listener {
 					if (Main.longj.contains(p)) {
 						Check.onFlag(
 								Utile.getMessage("Flag-Cheat").replace("<player>", p.getName())
-								+ HackType.LongJump.toString() + " Type §7[§cC§7] (x"
+								+ HackType.LongJump + " Type §7[§cC§7] (x"
 										+ ViolationManager.getViolations(p) + ")");	
 						e.setTo(e.getFrom());
 						ViolationManager.addViolation(p);
@@ -237,7 +237,7 @@ public class LongJump implements Listener {
 					if (Main.noclip.contains(p)) {
 						Check.onFlag(
 								Utile.getMessage("Flag-Cheat").replace("<player>", p.getName())
-								+ HackType.LongJump.toString() + " Type §7[§cD§7] (x"
+								+ HackType.LongJump + " Type §7[§cD§7] (x"
 										+ ViolationManager.getViolations(p) + ")");	
 						e.setTo(e.getFrom());
 						ViolationManager.addViolation(p);

@@ -61,7 +61,7 @@ public class NoClip implements Listener {
 					if (Main.noclip.contains(p)) {
 						Check.onFlag(
 								Utile.getMessage("Flag-Cheat").replace("<player>", p.getName())
-								+ HackType.NoClip.toString() + " Type §7[§cA§7] (x"
+								+ HackType.NoClip + " Type §7[§cA§7] (x"
 										+ ViolationManager.getViolations(p) + ")");	
 						e.setTo(e.getFrom());
 						ViolationManager.addViolation(p);
@@ -116,7 +116,7 @@ public class NoClip implements Listener {
 					if (Main.noclip.contains(p)) {
 						Check.onFlag(
 								Utile.getMessage("Flag-Cheat").replace("<player>", p.getName())
-								+ HackType.NoClip.toString() + " Type §7[§cB§7] (x"
+								+ HackType.NoClip + " Type §7[§cB§7] (x"
 										+ ViolationManager.getViolations(p) + ")");	
 						e.setTo(e.getFrom());
 						ViolationManager.addViolation(p);

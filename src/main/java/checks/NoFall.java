@@ -40,8 +40,7 @@ public class NoFall implements Listener {
 		Player p = e.getPlayer();
 		Location from = e.getFrom();
 		Location to = e.getTo();
-		Vector vec = to.toVector();
-		double distance = vec.distance(from.toVector());
+		double distance = to.toVector().distance(from.toVector());
 
 		// A move with zero 3D distance, such as a pure head turn, leaves the check before any
 		// state is read.
@@ -76,7 +75,7 @@ public class NoFall implements Listener {
 							if (Main.nofall.contains(p)) {
 								Check.onFlag(
 										Utile.getMessage("Flag-Cheat").replace("<player>", p.getName())
-										+ HackType.NoFall.toString() + " Type §7[§cA§7] (x"
+										+ HackType.NoFall + " Type §7[§cA§7] (x"
 												+ ViolationManager.getViolations(p) + ")");
 								e.setTo(e.getFrom());
 								ViolationManager.addViolation(p);
@@ -130,13 +129,13 @@ public class NoFall implements Listener {
 			return;
 		}
 
-		if ((yDiff == TypeB1)) {
+		if (yDiff == TypeB1) {
 			if (Utile.getConfig("NoFall.TypeB", true)) {
 				if (Main.options.contains(p)) {
 					if (Main.nofall.contains(p)) {
 						Check.onFlag(
 								Utile.getMessage("Flag-Cheat").replace("<player>", p.getName())
-								+ HackType.NoFall.toString() + " Type §7[§cB§7] (§cVanilla Legit§7) (x"
+								+ HackType.NoFall + " Type §7[§cB§7] (§cVanilla Legit§7) (x"
 										+ ViolationManager.getViolations(p) + ")");	
 						// Type B does not return after flagging, so the threshold commands see the
 						// count just incremented.
@@ -189,7 +188,7 @@ public class NoFall implements Listener {
 					if (Main.nofall.contains(p)) {
 						Check.onFlag(
 								Utile.getMessage("Flag-Cheat").replace("<player>", p.getName())
-								+ HackType.NoFall.toString() + " Type §7[§cC§7] (x"
+								+ HackType.NoFall + " Type §7[§cC§7] (x"
 										+ ViolationManager.getViolations(p) + ")");	
 						e.setTo(e.getFrom());
 						ViolationManager.addViolation(p);

@@ -33,8 +33,7 @@ public class Speed implements Listener{
 		Location to = e.getTo();
 		
 		// The Y component is zeroed on both vectors so that only horizontal distance is measured.
-		Vector vec = to.toVector().setY(0.0D);
-		double horizontalDistance = vec.distance(from.toVector().setY(0.0D));
+		double horizontalDistance = to.toVector().setY(0.0D).distance(from.toVector().setY(0.0D));
 		
 		// Upward moves are skipped, so only level or falling moves are checked.
 		if(from.getY() < to.getY()) return;

@@ -75,20 +75,20 @@ public class Spider implements Listener
 					{
 						// The count shown is read before addViolation, so it is one lower than the
 						// stored count afterwards.
-						Check.onFlag(String.valueOf(Utile.getMessage("Flag-Cheat").replace("<player>", p.getName()))+HackType.Spider+" Type §7[§cA§7] (x" + ViolationManager.getViolations(p)+")");
+						Check.onFlag(Utile.getMessage("Flag-Cheat").replace("<player>", p.getName())+HackType.Spider+" Type §7[§cA§7] (x" + ViolationManager.getViolations(p)+")");
 						// Resetting the destination to the origin cancels the move without
 						// cancelling the event.
 						e.setTo(e.getFrom());
 						ViolationManager.addViolation(p);
 						// Commands run only when the count is exactly 5, 10 or 15, so a count that
 						// passes a threshold without landing on it runs nothing.
-						if (ViolationManager.getViolations(p).intValue() == 5) {
+						if (ViolationManager.getViolations(p) == 5) {
 							Bukkit.dispatchCommand(Bukkit.getServer().getConsoleSender(), Utile.getVLs("Spider.VLs.5").replace("<player>", p.getName()));
 						}
-						if (ViolationManager.getViolations(p).intValue() == 10) {
+						if (ViolationManager.getViolations(p) == 10) {
 							Bukkit.dispatchCommand(Bukkit.getServer().getConsoleSender(), Utile.getVLs("Spider.VLs.10").replace("<player>", p.getName()));
 						}
-						if (ViolationManager.getViolations(p).intValue() == 15) {
+						if (ViolationManager.getViolations(p) == 15) {
 							Bukkit.dispatchCommand(Bukkit.getServer().getConsoleSender(), Utile.getVLs("Spider.VLs.15").replace("<player>", p.getName()));
 						}
 						return;
@@ -132,16 +132,16 @@ public class Spider implements Listener
 				{
 					if (Main.spider.contains(p))
 					{
-						Check.onFlag(String.valueOf(Utile.getMessage("Flag-Cheat").replace("<player>", p.getName()))+HackType.Spider+" Type §7[§cB§7] (x" + ViolationManager.getViolations(p)+")");
+						Check.onFlag(Utile.getMessage("Flag-Cheat").replace("<player>", p.getName())+HackType.Spider+" Type §7[§cB§7] (x" + ViolationManager.getViolations(p)+")");
 						e.setTo(e.getFrom());
 						ViolationManager.addViolation(p);
-						if (ViolationManager.getViolations(p).intValue() == 5) {
+						if (ViolationManager.getViolations(p) == 5) {
 							Bukkit.dispatchCommand(Bukkit.getServer().getConsoleSender(), Utile.getVLs("Spider.VLs.5").replace("<player>", p.getName()));
 						}
-						if (ViolationManager.getViolations(p).intValue() == 10) {
+						if (ViolationManager.getViolations(p) == 10) {
 							Bukkit.dispatchCommand(Bukkit.getServer().getConsoleSender(), Utile.getVLs("Spider.VLs.10").replace("<player>", p.getName()));
 						}
-						if (ViolationManager.getViolations(p).intValue() == 15) {
+						if (ViolationManager.getViolations(p) == 15) {
 							Bukkit.dispatchCommand(Bukkit.getServer().getConsoleSender(), Utile.getVLs("Spider.VLs.15").replace("<player>", p.getName()));
 						}
 						return;
@@ -184,16 +184,16 @@ public class Spider implements Listener
 				{
 					if (Main.spider.contains(p))
 					{
-						Check.onFlag(String.valueOf(Utile.getMessage("Flag-Cheat").replace("<player>", p.getName()))+HackType.Spider+" Type §7[§cC§7] (x" + ViolationManager.getViolations(p)+")");
+						Check.onFlag(Utile.getMessage("Flag-Cheat").replace("<player>", p.getName())+HackType.Spider+" Type §7[§cC§7] (x" + ViolationManager.getViolations(p)+")");
 						e.setTo(e.getFrom());
 						ViolationManager.addViolation(p);
-						if (ViolationManager.getViolations(p).intValue() == 5) {
+						if (ViolationManager.getViolations(p) == 5) {
 							Bukkit.dispatchCommand(Bukkit.getServer().getConsoleSender(), Utile.getVLs("Spider.VLs.5").replace("<player>", p.getName()));
 						}
-						if (ViolationManager.getViolations(p).intValue() == 10) {
+						if (ViolationManager.getViolations(p) == 10) {
 							Bukkit.dispatchCommand(Bukkit.getServer().getConsoleSender(), Utile.getVLs("Spider.VLs.10").replace("<player>", p.getName()));
 						}
-						if (ViolationManager.getViolations(p).intValue() == 15) {
+						if (ViolationManager.getViolations(p) == 15) {
 							Bukkit.dispatchCommand(Bukkit.getServer().getConsoleSender(), Utile.getVLs("Spider.VLs.15").replace("<player>", p.getName()));
 						}
 						return;
@@ -236,16 +236,16 @@ public class Spider implements Listener
 				{
 					if (Main.spider.contains(p))
 					{
-						Check.onFlag(String.valueOf(Utile.getMessage("Flag-Cheat").replace("<player>", p.getName()))+HackType.Spider+" Type §7[§cD§7] (x" + ViolationManager.getViolations(p)+")");
+						Check.onFlag(Utile.getMessage("Flag-Cheat").replace("<player>", p.getName())+HackType.Spider+" Type §7[§cD§7] (x" + ViolationManager.getViolations(p)+")");
 						e.setTo(e.getFrom());
 						ViolationManager.addViolation(p);
-						if (ViolationManager.getViolations(p).intValue() == 5) {
+						if (ViolationManager.getViolations(p) == 5) {
 							Bukkit.dispatchCommand(Bukkit.getServer().getConsoleSender(), Utile.getVLs("Spider.VLs.5").replace("<player>", p.getName()));
 						}
-						if (ViolationManager.getViolations(p).intValue() == 10) {
+						if (ViolationManager.getViolations(p) == 10) {
 							Bukkit.dispatchCommand(Bukkit.getServer().getConsoleSender(), Utile.getVLs("Spider.VLs.10").replace("<player>", p.getName()));
 						}
-						if (ViolationManager.getViolations(p).intValue() == 15) {
+						if (ViolationManager.getViolations(p) == 15) {
 							Bukkit.dispatchCommand(Bukkit.getServer().getConsoleSender(), Utile.getVLs("Spider.VLs.15").replace("<player>", p.getName()));
 						}
 						return;

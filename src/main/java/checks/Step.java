@@ -60,16 +60,16 @@ public class Step implements Listener
 					// same event with the count already raised. A count of 4 that becomes 5 runs
 					// the Step.VLs.5 command at once.
 					if (Main.step.contains(p)) {
-						Check.onFlag(String.valueOf(Utile.getMessage("Flag-Cheat").replace("<player>", p.getName()))+HackType.Step+" Type §7[§cA§7] (x" + ViolationManager.getViolations(p)+")");
+						Check.onFlag(Utile.getMessage("Flag-Cheat").replace("<player>", p.getName())+HackType.Step+" Type §7[§cA§7] (x" + ViolationManager.getViolations(p)+")");
 						e.setTo(e.getFrom());
 						ViolationManager.addViolation(p);
-						if (ViolationManager.getViolations(p).intValue() == 5) {
+						if (ViolationManager.getViolations(p) == 5) {
 							Bukkit.dispatchCommand(Bukkit.getServer().getConsoleSender(), Utile.getVLs("Step.VLs.5").replace("<player>", p.getName()));
 						}
-						if (ViolationManager.getViolations(p).intValue() == 10) {
+						if (ViolationManager.getViolations(p) == 10) {
 							Bukkit.dispatchCommand(Bukkit.getServer().getConsoleSender(), Utile.getVLs("Step.VLs.10").replace("<player>", p.getName()));
 						}
-						if (ViolationManager.getViolations(p).intValue() == 15) {
+						if (ViolationManager.getViolations(p) == 15) {
 							Bukkit.dispatchCommand(Bukkit.getServer().getConsoleSender(), Utile.getVLs("Step.VLs.15").replace("<player>", p.getName()));
 						}
 					}

@@ -53,17 +53,17 @@ public class Tower implements Listener
 				// before the return.
 				if (Main.tower.contains(p))
 				{
-					Check.onFlag(String.valueOf(Utile.getMessage("Flag-Cheat").replace("<player>", p.getName()))+HackType.Tower+" Type §7[§cA§7] (x" + ViolationManager.getViolations(p)+")");
+					Check.onFlag(Utile.getMessage("Flag-Cheat").replace("<player>", p.getName())+HackType.Tower+" Type §7[§cA§7] (x" + ViolationManager.getViolations(p)+")");
 					e.setTo(e.getFrom());
 					ViolationManager.addViolation(p);
 					// Commands run only on exact counts of 5, 10 or 15.
-					if (ViolationManager.getViolations(p).intValue() == 5) {
+					if (ViolationManager.getViolations(p) == 5) {
 						Bukkit.dispatchCommand(Bukkit.getServer().getConsoleSender(), Utile.getVLs("Tower.VLs.5").replace("<player>", p.getName()));
 					}
-					if (ViolationManager.getViolations(p).intValue() == 10) {
+					if (ViolationManager.getViolations(p) == 10) {
 						Bukkit.dispatchCommand(Bukkit.getServer().getConsoleSender(), Utile.getVLs("Tower.VLs.10").replace("<player>", p.getName()));
 					}
-					if (ViolationManager.getViolations(p).intValue() == 15) {
+					if (ViolationManager.getViolations(p) == 15) {
 						Bukkit.dispatchCommand(Bukkit.getServer().getConsoleSender(), Utile.getVLs("Tower.VLs.15").replace("<player>", p.getName()));
 					}
 					return;
