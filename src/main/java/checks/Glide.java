@@ -37,7 +37,7 @@ public class Glide implements Listener {
 		if(p.isDead())return;
 		if(p.isSleeping())return;
 		if(p.isInsideVehicle())return;
-		if(UtilBlock.isSwimming1(p))return;
+		if(UtilBlock.isSwimming(p))return;
 		// This is a signed difference, so only a fall of exactly 0.125 matches.
 		if(e.getTo().getY() - e.getFrom().getY() == -0.125){
 			if (Utile.getConfig("Glide.TypeA", true) && Main.options.contains(p)) {

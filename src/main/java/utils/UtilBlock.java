@@ -14,10 +14,6 @@ public class UtilBlock {
 		return p.getLocation().getBlock().getType().name().contains("WATER");
 	}
 
-	public static boolean isSwimming1(Player p) {
-		return isSwimming(p);
-	}
-
 	public static boolean isOnWeb(Player p) {
 		return p.getLocation().getBlock().getType() == Material.WEB;
 	}
