@@ -40,9 +40,9 @@ public class Tower implements Listener
 		// change. If the two are equal, it returns the yaw change. The constants must equal this
 		// stepped value, not the raw change. from-minus-to is positive when moving up, yet the
 		// constants are negative.
-		double x = Math.nextAfter(e.getFrom().getY() - e.getTo().getY(), e.getFrom().getYaw() - e.getTo().getYaw());
+		double diff = Math.nextAfter(e.getFrom().getY() - e.getTo().getY(), e.getFrom().getYaw() - e.getTo().getYaw());
 
-		if ((x != this.tower) && (x != this.tower2) && (x != this.tower3)) {
+		if ((diff != this.tower) && (diff != this.tower2) && (diff != this.tower3)) {
 			return;
 		}
 		if (Utile.getConfig("Tower.TypeA", true)) {
